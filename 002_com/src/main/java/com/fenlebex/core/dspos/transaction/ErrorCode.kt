@@ -1,0 +1,47 @@
+package com.fenlebex.core.dspos.transaction
+
+/**
+ * Each constant carries a numeric code in value; lookups by value must allow for codes that are
+ * shared between constants.
+ */
+enum class ErrorCode(val value: Int){
+    ERR_NO_NETWORK(10000),
+    ERR_TRX_DECLINED(10001),
+    ERR_TRX_VALES_NOT_ALLOWED(10002),
+    ERR_NIP_TRIES_EXCEEDED(10003),
+    ERR_REVERSE_TRX(10004),
+    ERR_GENERAL(10005),
+    ERR_CARD_REMOVED(10006),
+    ERR_CARD_REMOVED_BEFORE_NIP(10007),
+    ERR_BLOCKED_CARD_BY_PIN_TRIES(10008),
+    ERR_CONTACTLESS_LIMIT_EXCEEDED(10009),
+    ERR_SERVER_TIMEOUT(10010),
+    ERR_OPERATION_IN_PROGRESS(10011),
+    ERR_COMMUNICATION(10012),
+    ERR_ISSUER(10013),
+    ERR_CANCELED_BY_USER(10014),
+    ERR_WAIT_TIMEOUT(10015),
+    ERR_SELECT_APP_FAIL(10016),
+    ERR_DEVICE_ERROR(10017),
+    ERR_USE_IC_INTERFACE(10018),
+    ERR_REVERT_SUCCESS(10019),
+    ERR_CHIP_ERROR(10020),
+    ERR_NETWORK_WHILE_CONSULTING_API(10021),
+    ERR_UNSUCCESSFUL_OPERATION(10022),
+    ERR_NFC_DECLINED(10023),
+    ERR_TIMEOUT_HOST_TO_HOST(10024),
+    ERR_GET_INFO_DEVICE(10025),
+    ERR_INIT_DEVICE_DATA(10026),
+    ERR_AID_MISSING(10027),
+    ERR_TRY_ANOTHER_INTERFACE(10028),
+    /**
+     * ERR_FALLBACK and ERR_UNKNOWN reuse 10028, so a search by value returns whichever constant
+     * comes first in declaration order, ERR_TRY_ANOTHER_INTERFACE.
+     */
+    ERR_FALLBACK(ERR_TRY_ANOTHER_INTERFACE.value),
+    ERR_UNKNOWN(ERR_TRY_ANOTHER_INTERFACE.value),
+    /**
+     * NONE uses -1, outside the 10000 to 10028 range of real errors.
+     */
+    NONE(-1)
+}
