@@ -5,7 +5,7 @@
 package com.fenlebex.core.voucher.utils
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 enum class DeviceType: Parcelable {

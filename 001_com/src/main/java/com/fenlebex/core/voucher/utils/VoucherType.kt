@@ -4,7 +4,7 @@
 package com.fenlebex.core.voucher.utils
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 enum class VoucherType : Parcelable {

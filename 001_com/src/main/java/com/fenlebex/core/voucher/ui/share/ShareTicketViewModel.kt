@@ -15,7 +15,7 @@ import android.text.InputType
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.fenlebex.core.voucher.R
 import com.fenlebex.core.voucher.mvi.Lce
 import com.fenlebex.core.voucher.utils.shareTicketViewModelFactory
@@ -61,7 +61,7 @@ class ShareTicketViewModel(
      * Transformations.map only runs while viewState has an active observer, so currentViewState is
      * only brought up to date while the view is observing.
      */
-    val viewState: LiveData<ShareTicketViewState> = Transformations.map(resultIntent) { resultIntent(it) }
+    val viewState: LiveData<ShareTicketViewState> = resultIntent.map { resultIntent(it) }
 
     companion object {
         /**

@@ -10,7 +10,7 @@ package com.fenlebex.core.voucher.ui.share.new_view
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.fenlebex.core.voucher.mvi.Lce
@@ -37,7 +37,7 @@ internal class ShareTicketViewModel : ViewModel() {
         // Transformations.map observes resultIntent only while viewState has an active observer,
         // so currentViewState advances only while the screen observes it; results written while
         // inactive collapse to the latest one.
-        viewState = Transformations.map(resultIntent) { resultIntent ->
+        viewState = resultIntent.map { resultIntent ->
             resultIntent(resultIntent)
         }
     }

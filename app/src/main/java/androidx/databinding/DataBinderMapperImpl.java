@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/** App-level mapper that DataBindingUtil instantiates by this exact name (the data-binding processor writes it in the app). */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+  }
+}
