@@ -32,7 +32,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
      * Single input of the reducer. Coroutines write to it with postValue, while initView sets it
      * synchronously.
      */
-    private val resultIntent: MutableLiveData<Lce<BluetoothConfigResultIntent>> = MutableLiveData()
+    internal val resultIntent: MutableLiveData<Lce<BluetoothConfigResultIntent>> = MutableLiveData()
     /**
      * LiveData.map runs on the main thread and only while viewState has an active observer. Each
      * value passes through resultIntent(), which also updates currentViewState.
@@ -42,12 +42,12 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
      * Last reduced state. Every branch copies from it, so fields a result does not touch carry
      * over, e.g. devicesSavedList stays as it was when DevicesFound arrives.
      */
-    private var currentViewState: BluetoothConfigViewState = BluetoothConfigViewState()
+    internal var currentViewState: BluetoothConfigViewState = BluetoothConfigViewState()
     /**
      * Latest scan result. It starts empty, so the combine in init emits as soon as the saved list
      * emits once.
      */
-    private val discoveredDevices = MutableStateFlow<List<DevicesInfo>>(emptyList())
+    internal val discoveredDevices = MutableStateFlow<List<DevicesInfo>>(emptyList())
     /**
      * Running scan, kept so searchDevices does not start a second collector.
      */
@@ -94,14 +94,14 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
     private fun resultIntent(
         resultIntent: Lce<BluetoothConfigResultIntent>,
     ): BluetoothConfigViewState {
-        // Every branch resets event to NoIntent and effect to DoNotEffect unless it sets its own
+        // Every branch resets intent to NoIntent and effect to DoNotEffect unless it sets its own
         // value. A one-shot effect therefore appears only in the state produced by its own result.
         currentViewState = when (resultIntent) {
             is Lce.Loading -> currentViewState.copy(
                 dataBinding = currentViewState.dataBinding.copy(
                     isLoading = true,
                 ),
-                event = BluetoothConfigIntent.NoIntent,
+                intent = BluetoothConfigIntent.NoIntent,
                 effect = BluetoothConfigEffect.DoNotEffect,
             )
 
@@ -112,25 +112,25 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.CheckPermission,
                     )
 
                     BluetoothConfigResultIntent.StartedSearch -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
-                            devicesFoundList = emptyList()
+                            devicesFound = emptyList()
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.SearchView(true),
                     )
 
                     is BluetoothConfigResultIntent.DevicesFound -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
-                            devicesFoundList = content.devicesFoundList,
+                            devicesFound = content.devicesFoundList,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.DoNotEffect,
                     )
 
@@ -138,7 +138,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.DevicesNotFound,
                     )
 
@@ -146,7 +146,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.SearchView(false),
                     )
 
@@ -155,7 +155,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                             isLoading = false,
                             devicesSavedList = content.devicesSavedList,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.DoNotEffect,
                     )
 
@@ -163,7 +163,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                         ),
-                        event = BluetoothConfigIntent.NoIntent,
+                        intent = BluetoothConfigIntent.NoIntent,
                         effect = BluetoothConfigEffect.DoNotEffect,
                     )
                 }
@@ -176,7 +176,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
                     dataBinding = currentViewState.dataBinding.copy(
                         isLoading = false,
                     ),
-                    event = BluetoothConfigIntent.NoIntent,
+                    intent = BluetoothConfigIntent.NoIntent,
                     effect = when (resultIntent.packet) {
                         BluetoothConfigResultIntent.RegisterTerminalError -> BluetoothConfigEffect.ErrorRegisterTerminal
                         else -> BluetoothConfigEffect.DoNotEffect
@@ -200,11 +200,9 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
         // job, or it completes, a new scan can start.
         if (scanJob?.isActive == true) return
         scanJob = viewModelScope.launch {
-            // Each emission replaces the whole list. It reaches the view only through the combine
-            // in init.
-            managerDeviceRepository.searchDevice().collect {
-                discoveredDevices.value = it
-            }
+            // Each discovery event goes through DiscoveryEventCollector. A found device reaches
+            // the view only through the combine in init.
+            managerDeviceRepository.searchDevice().collect(DiscoveryEventCollector(this@BluetoothConfigViewModel))
         }
     }
 

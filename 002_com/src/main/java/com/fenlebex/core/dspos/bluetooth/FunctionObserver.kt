@@ -12,8 +12,8 @@ private class FunctionObserver<T>(private val function: Function1<T, Unit>) : Ob
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {

@@ -83,8 +83,8 @@ class AcceptCancelDialog: DialogFragment() {
         super.onDestroyView()
     }
 
-    fun setListener(onAccept: () -> Unit, onCancel: () -> Unit) {
-        this.onAccept = onAccept
-        this.onCancel = onCancel
+    fun setListener(acceptClickListener: () -> Unit, cancelClickListener: () -> Unit) {
+        this.onAccept = acceptClickListener
+        this.onCancel = cancelClickListener
     }
 }

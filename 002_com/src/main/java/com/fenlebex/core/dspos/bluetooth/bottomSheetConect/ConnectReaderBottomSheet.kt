@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class ConnectReaderBottomSheet : BottomSheetDialogFragment() {
+internal class ConnectReaderBottomSheet : Hilt_ConnectReaderBottomSheet() {
 
     private lateinit var binding: BottomSheetFragmentConnectReaderBinding
     private val viewModel: ConnectReaderViewModel by viewModels()
@@ -120,7 +120,7 @@ internal class ConnectReaderBottomSheet : BottomSheetDialogFragment() {
 
                 ConnectReaderEffect.OpenBluetoothConfig -> {
                     lifecycleScope.launch {
-                        openBluetoothConfig(this@ConnectReaderBottomSheet)
+                        openDeviceSettingsAfterDelay()
                     }
                 }
             }
@@ -169,7 +169,7 @@ internal class ConnectReaderBottomSheet : BottomSheetDialogFragment() {
      * The listener defaults to a no-op, so effects fired before setListener is called are dropped.
      * It is a plain field, so it is not restored after the fragment is recreated.
      */
-    private var listener: (ConnectReaderListener) -> Unit = {}
+    internal var listener: (ConnectReaderListener) -> Unit = {}
 
     fun setListener(listener: (ConnectReaderListener) -> Unit) {
         this.listener = listener

@@ -5,7 +5,7 @@ import com.fenlebex.android.repository.database.entities.DevicesInfo
 /**
  * Initial state: not loading, no reader, and both device lists empty.
  */
-internal data class ConnectReaderDataBinding(
+data class ConnectReaderDataBinding(
     val isLoading: Boolean = false,
     val searchState: SearchState = SearchState.NOT_READER,
     val devicesSavedList: List<DevicesInfo> = listOf(),

@@ -3,7 +3,7 @@ package com.fenlebex.core.dspos.bluetooth.bottomSheetConect
 /**
  * One-shot effects for the sheet; DoNotEffect stands for "nothing to do".
  */
-internal sealed interface ConnectReaderEffect {
+sealed interface ConnectReaderEffect {
     object DoNotEffect : ConnectReaderEffect
 
     object CancelSearch : ConnectReaderEffect

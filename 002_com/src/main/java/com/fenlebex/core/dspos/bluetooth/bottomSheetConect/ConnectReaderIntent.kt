@@ -3,7 +3,7 @@ package com.fenlebex.core.dspos.bluetooth.bottomSheetConect
 /**
  * User or view actions; NoIntent carries no action.
  */
-internal sealed interface ConnectReaderIntent {
+sealed interface ConnectReaderIntent {
     object NoIntent : ConnectReaderIntent
 
     object InitView : ConnectReaderIntent

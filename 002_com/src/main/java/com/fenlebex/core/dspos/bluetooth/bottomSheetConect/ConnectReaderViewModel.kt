@@ -39,13 +39,14 @@ class ConnectReaderViewModel @Inject constructor(
      * viewState has an active observer, so searchDevices and saveDevice read a state that lags any
      * results nobody has observed.
      */
-    private var currentViewState = ConnectReaderViewState()
+    internal var currentViewState = ConnectReaderViewState()
 
     /**
      * Single channel for every result: set through value from main-thread coroutines, or through
      * postValue from any thread.
      */
     private val _resultIntent = MutableLiveData<Lce<ConnectReaderResultIntent>>()
+    internal val resultIntent get() = _resultIntent
 
     /**
      * Each emitted result is reduced against currentViewState, so the order in which results
@@ -60,11 +61,12 @@ class ConnectReaderViewModel @Inject constructor(
      * resets it, so devices from earlier scans stay in it.
      */
     private val _discoveredDevices = MutableStateFlow<List<DevicesInfo>>(emptyList())
+    internal val discoveredDevices get() = _discoveredDevices
 
     init {
         viewModelScope.launch {
             // Each emission of the saved list replaces devicesSavedList in the state.
-            managerDeviceRepository.getDevicesSaved().collect {
+            managerDeviceRepository.devicesSaved.collect {
                 _resultIntent.value = Lce.Content(
                     ConnectReaderResultIntent.DevicesSavedList(
                         devicesSavedList = it
@@ -81,7 +83,7 @@ class ConnectReaderViewModel @Inject constructor(
             // Combinar _discoveredDevices con getDevicesSaved, filtrando aquellos que ya están guardados
             combine(
                 _discoveredDevices, // Los dispositivos descubiertos
-                managerDeviceRepository.getDevicesSaved() // Los dispositivos guardados
+                managerDeviceRepository.devicesSaved // Los dispositivos guardados
             ) { discoveredDevices, savedDevices ->
                 // Filtrar los dispositivos descubiertos para eliminar aquellos que ya están guardados
                 discoveredDevices.filterNot { discoveredDevice ->
@@ -123,8 +125,8 @@ class ConnectReaderViewModel @Inject constructor(
                 when (val result = resultIntent.packet) {
                     ConnectReaderResultIntent.InitViewResult -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(isLoading = false),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.CheckPermission
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.CheckPermission
                     )
                     // Marks the search phase and empties the found list in the view state; the
                     // discovered-devices StateFlow is untouched, so the next DevicesFound brings
@@ -133,40 +135,40 @@ class ConnectReaderViewModel @Inject constructor(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                             searchState = SearchState.SEARCH,
-                            devicesFoundList = listOf()
+                            devicesFound = listOf()
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                     is ConnectReaderResultIntent.DevicesFound -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
-                            devicesFoundList = result.devicesFoundList,
+                            devicesFound = result.devicesFoundList,
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                     is ConnectReaderResultIntent.DevicesSavedList -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false,
                             devicesSavedList = result.devicesSavedList
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                     ConnectReaderResultIntent.OpenBluetoothConfig -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.OpenBluetoothConfig
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.OpenBluetoothConfig
                     )
                     ConnectReaderResultIntent.CancelSearch -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.CancelSearch
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.CancelSearch
                     )
                     // Moves the phase away from SEARCH, so a later non-empty batch is handled
                     // again as the first of a search.
@@ -175,22 +177,22 @@ class ConnectReaderViewModel @Inject constructor(
                             isLoading = false,
                             searchState = SearchState.NOT_FOUND
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                     ConnectReaderResultIntent.RegisterTerminalSuccess -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.SuccessRegisterTerminal
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.SuccessRegisterTerminal
                     )
                     else -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                 }
             }
@@ -202,15 +204,15 @@ class ConnectReaderViewModel @Inject constructor(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.ErrorRegisterTerminal
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.ErrorRegisterTerminal
                     )
                     else -> currentViewState.copy(
                         dataBinding = currentViewState.dataBinding.copy(
                             isLoading = false
                         ),
-                        singleEvent = ConnectReaderIntent.NoIntent,
-                        eventConnectReader = ConnectReaderEffect.DoNotEffect
+                        intent = ConnectReaderIntent.NoIntent,
+                        effect = ConnectReaderEffect.DoNotEffect
                     )
                 }
             }
@@ -221,8 +223,8 @@ class ConnectReaderViewModel @Inject constructor(
                     dataBinding = currentViewState.dataBinding.copy(
                         isLoading = true
                     ),
-                    singleEvent = ConnectReaderIntent.NoIntent,
-                    eventConnectReader = ConnectReaderEffect.DoNotEffect
+                    intent = ConnectReaderIntent.NoIntent,
+                    effect = ConnectReaderEffect.DoNotEffect
                 )
             }
         }
@@ -246,45 +248,9 @@ class ConnectReaderViewModel @Inject constructor(
         // Holds the job so cancelScan can stop collection; a second StartSearch while it is active
         // returns at the check above.
         scanJob = viewModelScope.launch {
-            // A failed Result emits nothing, since only onSuccess is handled.
-            managerDeviceRepository.searchDevice().collect { result ->
-                result.onSuccess {
-                    if (result.getOrDefault(emptyList()).isNotEmpty()) {
-                        // Branches on the phase recorded by the reducer. The first non-empty
-                        // batch, when the phase is not SEARCH, emits StartedSearch and merges its
-                        // devices. Once the phase is SEARCH, a further non-empty batch emits
-                        // OpenBluetoothConfig and its devices are not merged.
-                        when (currentViewState.dataBinding.searchState) {
-                            SearchState.SEARCH -> {
-                                _resultIntent.value = Lce.Content(
-                                    ConnectReaderResultIntent.OpenBluetoothConfig
-                                )
-                            }
-                            else -> {
-                                // StartedSearch is set before the merge, so the reducer clears the
-                                // found list first and the DevicesFound from the combine collector
-                                // then replaces it.
-                                _resultIntent.value = Lce.Content(
-                                    ConnectReaderResultIntent.StartedSearch
-                                )
-                                // Merges into the stored list, keeping the first entry for each
-                                // MAC: current [A] plus batch [A, C] gives [A, C]. Result.map is
-                                // used here only for its side effect.
-                                result.map { devicesFoundList ->
-                                    _discoveredDevices.update { currentList ->
-                                        (currentList + devicesFoundList).distinctBy { it.macAddress }
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        // An empty batch sets NOT_FOUND whatever the current phase.
-                        _resultIntent.value = Lce.Content(
-                            ConnectReaderResultIntent.DevicesNotFound
-                        )
-                    }
-                }
-            }
+            // Each discovery event goes through DiscoveryEventCollector, which also registers a
+            // single device found.
+            managerDeviceRepository.searchDevice().collect(DiscoveryEventCollector(this@ConnectReaderViewModel))
         }
     }
 
@@ -304,7 +270,7 @@ class ConnectReaderViewModel @Inject constructor(
      * Provisions the terminal through the repository and stores the device only if that succeeds,
      * reporting progress as Loading, Error or Content results.
      */
-    private fun saveDevice(deviceInfo: DevicesInfo) {
+    internal fun saveDevice(deviceInfo: DevicesInfo) {
         // Re-entry guard: returns while a reduced Loading state has not yet been cleared by a
         // later result.
         if (currentViewState.dataBinding.isLoading) {
@@ -319,9 +285,10 @@ class ConnectReaderViewModel @Inject constructor(
                 _resultIntent.postValue(Lce.Error(ConnectReaderResultIntent.RegisterTerminalError))
                 return@executeSuspendFunction
             }
-            // Reached only after approvision succeeded; the success effect is posted after the
-            // save completes.
+            // Reached only after approvision succeeded; the device is saved and connected, so the
+            // sale finds it, and the success effect is posted after that.
             managerDeviceRepository.saveDevice(deviceInfo)
+            managerDeviceRepository.connectDevice(deviceInfo)
             _resultIntent.postValue(Lce.Content(ConnectReaderResultIntent.RegisterTerminalSuccess))
         }
     }
