@@ -19,7 +19,6 @@ import android.text.SpannableStringBuilder
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenlebex.android.repository.database.entities.DevicesInfo
 import com.fenlebex.commons.ui.popups.FenlebexAlert
@@ -61,15 +60,6 @@ class BluetoothConfigActivity : Hilt_BluetoothConfigActivity() {
             Intent(
                 context, BluetoothConfigActivity::class.java
             ).also { context.startActivityForResult(it, MPOS_CONNECTION_REQUEST) }
-        }
-
-        /**
-         * From a fragment, so the result comes back to that fragment's onActivityResult.
-         */
-        fun startActivityForResult(fragment: Fragment) {
-            Intent(
-                fragment.requireContext(), BluetoothConfigActivity::class.java
-            ).also { fragment.startActivityForResult(it, MPOS_CONNECTION_REQUEST) }
         }
     }
 
