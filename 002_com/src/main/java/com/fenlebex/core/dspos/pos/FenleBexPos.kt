@@ -110,7 +110,7 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
      */
     fun initSdkFenleBex(communicationMode: DeviceType) {
         LogCustom.lineBreak("initSdk")
-        this.communicationMode = communicationMode.getCommunicationMode()
+        this.communicationMode = getCommunicationMode(communicationMode)
         val typeConnection = context.applicationContext
 
         pos = QPOSService.getInstance(typeConnection, this.communicationMode)

@@ -179,4 +179,15 @@ class CardTransactionActivity : AppCompatActivity() {
             //do nothing
         }
     }
+
+    /**
+     * BluetoothConfigActivity is started from this activity (request 202); the fragment resumes the
+     * MPOS connection with its result.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.filterIsInstance<CardTransactionFragment>()
+            .forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
 }

@@ -23,6 +23,6 @@ internal suspend fun CardTransactionFragment.handleCustomConfigResult(
 
     emvRepository.saveTerminalUpdateEMVConfig(result, id)
     val hash = emvRepository.generateEMVConfigHash("emv_profile_tlv_d60.xml")
-    emvRepository.saveEMVConfigHash(hash)
+    hash?.let { emvRepository.saveEMVConfigHash(it) }
     viewmodel.onIntent(CardTransactionIntent.SetTerminalId(id))
 }

@@ -56,7 +56,6 @@ import com.fenlebex.core.dspos.utils.getSerialNumber
 import com.fenlebex.core.dspos.utils.isEnableBluetooth
 import com.fenlebex.core.dspos.utils.isLocationEnable
 import com.fenlebex.core.dspos.utils.launchIO
-import com.fenlebex.core.dspos.utils.onDebounce
 import com.fenlebex.core.voucher.ui.signature.SignatureFragment
 import com.fenlebex.repository.io.IntegratorType
 import com.fenlebex.repository.io.transaction.Promotion
@@ -157,8 +156,9 @@ class CardTransactionFragment : Fragment() {
         viewmodel.viewState.observe(viewLifecycleOwner) { viewState ->
             updateSystemBars(viewState.dataBinding.statusView)
             // The observer runs on every state emission. The recovery animation starts from here
-            // whenever the status is VALIDATE_TRANSACTION.
-            if (viewState.dataBinding.statusView == TransactionStatusView.VALIDATE_TRANSACTION) {
+            // once the status is VALIDATE_TRANSACTION, unless it is already running.
+            if (viewState.dataBinding.statusView == TransactionStatusView.VALIDATE_TRANSACTION &&
+                recoveryTransactionAnimation?.isRunning != true) {
                 showRecoveryTransactionLabels()
             }
             when (val effect = viewState.effect) {
@@ -268,6 +268,7 @@ class CardTransactionFragment : Fragment() {
                 is CardTransactionIntent.OpenCommunication -> viewmodel.onIntent(nextIntent)
                 is CardTransactionIntent.SetPinpadEvent -> setPinpadEvent()
                 is CardTransactionIntent.SetPinpadEventAndCloseCore -> setPinpadEventAndCloseCore()
+                else -> {}
             }
         }
         viewmodel.onIntent(
@@ -279,13 +280,8 @@ class CardTransactionFragment : Fragment() {
             )
         )
 
-        binding.btnCancel.onDebounce {
-            cancelTradeTrx()
-            requireActivity().finish()
-        }
-        binding.btnContinueTransactionSuccess.onDebounce(3) {
-            setPinpadEventAndCloseCore()
-        }
+        binding.btnCancel.setOnClickListener(CancelClickListener(this, 1 * 1000L))
+        binding.btnContinueTransactionSuccess.setOnClickListener(ContinueClickListener(this, 3 * 1000L))
 
         // The signature screen can also return through this fragment result. A
         // non-TransactionResponse value is passed on as null.
@@ -359,7 +355,8 @@ class CardTransactionFragment : Fragment() {
      * a port that was closed.
      */
     internal fun cancelTradeTrx() {
-        if (wasPortClosed.not()) {
+        // Before InitSDK (e.g. while an MPOS reader is searched) there is no reader to cancel.
+        if (wasPortClosed.not() && ::pos.isInitialized) {
             launchIO {
                 Log.e("FLOW", "     SUCCESS CancelTrade!!!")
                 pos.cancelTrade()
@@ -368,6 +365,7 @@ class CardTransactionFragment : Fragment() {
     }
 
     private fun close() {
+        if (::pos.isInitialized && !wasPortClosed) closePort()
     }
 
     private fun getUpdateTLV(terminalId: String): String {
@@ -376,9 +374,9 @@ class CardTransactionFragment : Fragment() {
             // exactly 8 bytes, which is 16 hex characters. Otherwise the TLV length no longer
             // matches its value. The prefix depends on the device type: SMARTPOS uses APP_TLV and
             // every other type uses APP_TLV_MPOS.
-            APP_TLV + "9F1E08" + getSerialNumber(terminalId)
+            APP_TLV + "9F1E08" + terminalId.getSerialNumber()
         } else {
-            APP_TLV_MPOS + "9F1E08" + getSerialNumber(terminalId)
+            APP_TLV_MPOS + "9F1E08" + terminalId.getSerialNumber()
         }
     }
 
@@ -494,7 +492,7 @@ class CardTransactionFragment : Fragment() {
         }
     }
 
-    internal fun readMCR(decodeData: Hashtable<String, String>) {
+    internal fun readMCR(decodeData: Hashtable<String, String>?) {
         viewmodel.onIntent(CardTransactionIntent.ProcessMCR(decodeData))
     }
 

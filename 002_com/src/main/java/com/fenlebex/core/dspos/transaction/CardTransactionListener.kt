@@ -47,7 +47,7 @@ internal class CardTransactionListener(
         // be touched there. The coroutine is tied to the fragment's lifecycle and is cancelled if
         // the fragment is destroyed first.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            onQposRequestPinResultCoroutine(fragment)
+            fragment.handlePinRequest()
         }
     }
 
@@ -407,7 +407,7 @@ internal class CardTransactionListener(
         // Connection setup runs in the fragment's lifecycle scope, and this listener is passed
         // along for the steps that follow.
         fragment.lifecycleScope.launch {
-            onRequestQposConnectedCoroutine(fragment, this@CardTransactionListener)
+            fragment.onRequestQposConnected(this@CardTransactionListener)
         }
     }
 
@@ -419,7 +419,7 @@ internal class CardTransactionListener(
         if (bytes != null) {
             Log.e("updateEmv", "updateEMVConfigByXml")
             withContext(Dispatchers.IO) {
-                fragment.updateEmvConfigByXml(bytes)
+                fragment.applyEmvConfigXml(bytes)
             }
         } else {
             Log.e("updateEmv", "No encuentra el archivo")
@@ -509,7 +509,7 @@ internal class CardTransactionListener(
                 fragment.viewmodel.onIntent(CardTransactionIntent.SetStatusView(TransactionStatusView.PROCESSING_TRANSACTION))
             }
             QPOSService.Display.TRANSACTION_TERMINATED -> fragment.lifecycleScope.launch {
-                onRequestDisplayCoroutine(fragment)
+                fragment.handleCardRemovedBeforeNip()
             }
             else -> {}
         }
@@ -622,7 +622,7 @@ internal class CardTransactionListener(
      */
     override fun onReturnCustomConfigResult(isSuccess: Boolean, config: String?) {
         fragment.lifecycleScope.launch {
-            onReturnCustomConfigResultCoroutine(isSuccess, config, fragment)
+            fragment.handleCustomConfigResult(isSuccess, config)
         }
     }
 

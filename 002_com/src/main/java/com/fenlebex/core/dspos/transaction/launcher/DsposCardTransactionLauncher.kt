@@ -41,8 +41,8 @@ class DsposCardTransactionLauncher: CardTransactionLauncher {
                 putParcelable(
                     "arg.transaction.device",
                     TransactionDeviceData(
-                        appStore = args.platform,
-                        appVersion = args.versionApp
+                        platform = args.platform,
+                        versionApp = args.versionApp
                     )
                 )
                 putSerializable(
