@@ -9,7 +9,9 @@ import com.fenlebex.repository.io.transaction.CVR
 fun getCVM(value: String): CVR? {
     val method = value.take(2).toIntOrNull(16)?.and(0x3F) ?: return null
     return when (method) {
-        0x01, 0x02, 0x04 -> CVR.PIN
+        0x01, 0x04 -> CVR.OFFLINE_PIN
+        0x02 -> CVR.ONLINE_PIN
+        // offline PIN and signature, or signature alone
         0x03, 0x05, 0x1E -> CVR.SIGNATURE
         0x1F, 0x3F -> CVR.WITHOUT_AUTHENTICATION
         else -> null
