@@ -1,0 +1,6 @@
+package com.fenlebex.repository.io
+
+data class AddCustomerContactRequest(
+    val loyaltyId: String,
+    val contacts: ArrayList<CustomerContact>
+)

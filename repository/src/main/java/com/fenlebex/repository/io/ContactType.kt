@@ -1,0 +1,5 @@
+package com.fenlebex.repository.io
+
+enum class ContactType {
+    EMAIL, CELLPHONE
+}

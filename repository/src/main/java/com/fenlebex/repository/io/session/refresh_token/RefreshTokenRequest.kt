@@ -1,0 +1,5 @@
+package com.fenlebex.repository.io.session.refresh_token
+
+data class RefreshTokenRequest(
+    val refreshToken: String
+)

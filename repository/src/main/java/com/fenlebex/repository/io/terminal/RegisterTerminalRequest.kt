@@ -1,0 +1,5 @@
+package com.fenlebex.repository.io.terminal
+
+data class RegisterTerminalRequest(
+    val terminalId: String
+)

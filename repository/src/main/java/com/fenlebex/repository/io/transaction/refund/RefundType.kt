@@ -1,0 +1,5 @@
+package com.fenlebex.repository.io.transaction.refund
+
+enum class RefundType {
+    TOTAL, PARTIAL
+}
