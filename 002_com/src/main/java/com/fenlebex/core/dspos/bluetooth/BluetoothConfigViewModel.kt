@@ -29,8 +29,8 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
     ViewModel() {
 
     /**
-     * Single input of the reducer. Coroutines write to it with postValue, while initView sets it
-     * synchronously.
+     * Single input of the reducer. The list collectors in init and initView set it synchronously
+     * (postValue would keep only the last of two values posted together); other coroutines post.
      */
     internal val resultIntent: MutableLiveData<Lce<BluetoothConfigResultIntent>> = MutableLiveData()
     /**
@@ -57,7 +57,7 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
         // Each saved-list emission replaces devicesSavedList in the state.
         viewModelScope.launch {
             managerDeviceRepository.devicesSaved.collect {
-                resultIntent.postValue(Lce.Content(BluetoothConfigResultIntent.DevicesSavedList(it)))
+                resultIntent.value = Lce.Content(BluetoothConfigResultIntent.DevicesSavedList(it))
             }
         }
 
@@ -68,8 +68,8 @@ class BluetoothConfigViewModel @Inject constructor(private val managerDeviceRepo
             discoveredDevices.combine(managerDeviceRepository.devicesSaved) { nearby, saved ->
                 nearby to saved
             }.collect { (nearby, saved) ->
-                resultIntent.postValue(Lce.Content(BluetoothConfigResultIntent.DevicesSavedList(saved)))
-                resultIntent.postValue(Lce.Content(BluetoothConfigResultIntent.DevicesFound(nearby)))
+                resultIntent.value = Lce.Content(BluetoothConfigResultIntent.DevicesSavedList(saved))
+                resultIntent.value = Lce.Content(BluetoothConfigResultIntent.DevicesFound(nearby))
             }
         }
 

@@ -20,7 +20,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
 class ManagerDeviceRepository @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -29,7 +31,11 @@ class ManagerDeviceRepository @Inject constructor(
     private val dataStoreRepository: FenlebexDataStoreRepository,
 ) {
 
-    val devicesSaved: Flow<List<DevicesInfo>> = devicesInfoRepository.getDevicesAllFlow()
+    /**
+     * Read off the main thread, as a database query is, so a view model's lists arrive after its
+     * screen observes them instead of being set, one over the other, while it is being built.
+     */
+    val devicesSaved: Flow<List<DevicesInfo>> = devicesInfoRepository.getDevicesAllFlow().flowOn(Dispatchers.IO)
 
     fun searchDevice(): Flow<BluetoothDiscoveryEvent> {
         return bluetoothDatasource.searchDevices()

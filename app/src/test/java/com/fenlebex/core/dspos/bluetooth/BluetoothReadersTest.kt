@@ -1,0 +1,139 @@
+package com.fenlebex.core.dspos.bluetooth
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.os.Looper
+import com.fenlebex.android.repository.data.repository.FenlebexDataStoreRepository
+import com.fenlebex.android.repository.database.entities.DevicesInfo
+import com.fenlebex.android.repository.database.repository.DevicesInfoRepository
+import com.fenlebex.android.repository.database.repository.StoreUserRepository
+import com.fenlebex.core.dspos.bluetooth.bottomSheetConect.ConnectReaderEffect
+import com.fenlebex.core.dspos.bluetooth.bottomSheetConect.ConnectReaderIntent
+import com.fenlebex.core.dspos.bluetooth.bottomSheetConect.ConnectReaderViewModel
+import com.fenlebex.core.dspos.data.bluetooth.BluetoothDatasource
+import com.fenlebex.core.dspos.repository.ManagerDeviceRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Discovery, registration and connection of card readers through the two Bluetooth view models. */
+@RunWith(RobolectricTestRunner::class)
+class BluetoothReadersTest {
+    private lateinit var app: Application
+    private lateinit var devices: DevicesInfoRepository
+    private lateinit var repository: ManagerDeviceRepository
+
+    @Before
+    fun bluetoothOn() {
+        app = RuntimeEnvironment.getApplication()
+        devices = DevicesInfoRepository(app)
+        repository = ManagerDeviceRepository(
+            app, BluetoothDatasource(app), devices, FenlebexDataStoreRepository(StoreUserRepository(app))
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(*com.fenlebex.core.dspos.utils.getPermissions())
+    }
+
+    /** What Android broadcasts while it discovers: started, each reader in range, finished. */
+    private fun discover(vararg readers: Pair<String, String>) {
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED)); idle()
+        readers.forEach { (mac, name) ->
+            val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+            shadowOf(device).setName(name)
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)); idle()
+        }
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)); idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Repository work runs on the IO dispatcher: idles the main looper until [done] or 5 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+    }
+
+    @Test
+    fun searchListsNewReadersWithTheirPrefixAndClosesTheSheet() {
+        runBlocking { devices.saveDevice(DevicesInfo("00:00:00:00:00:01", "MPOS-SAVED")) }
+        val vm = BluetoothConfigViewModel(repository)
+        val states = mutableListOf<BluetoothConfigViewState>()
+        vm.viewState.observeForever { states += it }
+        waitFor { states.isNotEmpty() }
+        vm.onIntent(BluetoothConfigIntent.StartSearch); idle()
+        discover("00:00:00:00:00:01" to "MPOS-SAVED", "00:00:00:00:00:02" to "FENLEBEX-2", "00:00:00:00:00:03" to "Headset")
+        assertTrue(states.any { it.effect == BluetoothConfigEffect.SearchView(true) })
+        assertEquals(BluetoothConfigEffect.SearchView(false), states.last().effect)
+        assertEquals(listOf("FENLEBEX-2"), states.last().dataBinding.devicesFound.map { it.terminalId })
+        assertEquals(listOf("MPOS-SAVED"), states.last().dataBinding.devicesSavedList.map { it.terminalId })
+    }
+
+    @Test
+    fun searchWithoutReadersShowsNoneFound() {
+        val vm = BluetoothConfigViewModel(repository)
+        val states = mutableListOf<BluetoothConfigViewState>()
+        vm.viewState.observeForever { states += it }
+        waitFor { states.isNotEmpty() }
+        vm.onIntent(BluetoothConfigIntent.StartSearch); idle()
+        discover()
+        assertEquals(BluetoothConfigEffect.DevicesNotFound, states.last().effect)
+    }
+
+    @Test
+    fun connectDisconnectAndForgetASavedReader() {
+        val a = DevicesInfo("00:00:00:00:00:0A", "MPOS-A")
+        val b = DevicesInfo("00:00:00:00:00:0B", "MPOS-B", true)
+        runBlocking { devices.saveDevice(a); devices.saveDevice(b) }
+        val vm = BluetoothConfigViewModel(repository)
+        val states = mutableListOf<BluetoothConfigViewState>()
+        vm.viewState.observeForever { states += it }
+        waitFor { states.isNotEmpty() }
+        fun connected() = states.last().dataBinding.devicesSavedList.filter { it.isConnected == true }.map { it.terminalId }
+
+        fun saved() = states.lastOrNull()?.dataBinding?.devicesSavedList?.map { it.terminalId }
+
+        vm.onIntent(BluetoothConfigIntent.ConnectDevice(a)); waitFor { connected() == listOf("MPOS-A") }
+        assertEquals(listOf("MPOS-A"), connected())
+        vm.onIntent(BluetoothConfigIntent.DisconnectDevice); waitFor { connected().isEmpty() }
+        assertEquals(emptyList<String>(), connected())
+        vm.onIntent(BluetoothConfigIntent.DisconnectAndForget(a)); waitFor { saved() == listOf("MPOS-B") }
+        assertEquals(listOf("MPOS-B"), saved())
+    }
+
+    @Test
+    fun saleSearchWithSeveralReadersOpensTheSettings() {
+        val vm = ConnectReaderViewModel(repository)
+        val effects = mutableListOf<ConnectReaderEffect>()
+        vm.viewState.observeForever { effects += it.effect }
+        waitFor { effects.isNotEmpty() }
+        vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+        discover("00:00:00:00:00:04" to "MPOS-4", "00:00:00:00:00:05" to "MPOS-5")
+        assertEquals(ConnectReaderEffect.OpenBluetoothConfig, effects.last())
+    }
+
+    @Test
+    fun saleSearchWithOneReaderThatCannotBeRegisteredShowsTheError() {
+        System.setProperty("fenlebex.backend.url", "http://127.0.0.1:1/")
+        try {
+            val vm = ConnectReaderViewModel(repository)
+            val effects = mutableListOf<ConnectReaderEffect>()
+            vm.viewState.observeForever { effects += it.effect }
+            waitFor { effects.isNotEmpty() }
+            vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+            discover("00:00:00:00:00:06" to "MPOS-6")
+            waitFor { ConnectReaderEffect.ErrorRegisterTerminal in effects }
+            assertEquals(ConnectReaderEffect.ErrorRegisterTerminal, effects.last())
+            assertEquals(null, runBlocking { devices.getConnectedDevice() })
+        } finally {
+            System.clearProperty("fenlebex.backend.url")
+        }
+    }
+}
