@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Suppress("unused")
-class CardTransactionActivity : AppCompatActivity() {
+class CardTransactionActivity : Hilt_CardTransactionActivity() {
 
     /**
      * Extra keys shared between the launchers and whatever reads intent.extras in the fragment; a

@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class CardTransactionFragment : Fragment() {
+class CardTransactionFragment : Hilt_CardTransactionFragment() {
 
     /**
      * The navigation bar is hidden again on every resume, because the system can show it while the

@@ -15,7 +15,7 @@ import com.fenlebex.core.voucher.databinding.ActivityCancellations2Binding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Cancellation2Activity : AppCompatActivity() {
+class Cancellation2Activity : Hilt_Cancellation2Activity() {
 
     companion object {
 

@@ -1,5 +1,5 @@
 /*
- * Dagger factory for the string key under which Hilt's view-model map registers
+ * Dagger factory for the key-set entry under which Hilt's view-model map registers
  * CancellationViewModel; both get and the static provide return the value from the view model's
  * KeyModule.
  */
@@ -7,16 +7,15 @@ package com.fenlebex.core.voucher.ui.cancellation;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class CancellationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CancellationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -26,9 +25,8 @@ public final class CancellationViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails with an exception instead of passing on a null key from KeyModule.provide.
-    return Preconditions.checkNotNullFromProvides(CancellationViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return CancellationViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

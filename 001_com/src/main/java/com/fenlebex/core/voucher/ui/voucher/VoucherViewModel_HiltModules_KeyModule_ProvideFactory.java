@@ -1,12 +1,11 @@
 /*
- * Supplies the String that KeyModule.provide returns for VoucherViewModel, qualified for Hilt's
+ * Supplies the flag that KeyModule.provide returns for VoucherViewModel, qualified for Hilt's
  * view model key set; one shared factory instance serves every caller.
  */
 package com.fenlebex.core.voucher.ui.voucher;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -17,9 +16,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class VoucherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class VoucherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -27,10 +26,8 @@ public final class VoucherViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // The key is read from KeyModule again on every call, and a null result throws instead of
-    // being returned.
-    return Preconditions.checkNotNullFromProvides(VoucherViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return VoucherViewModel_HiltModules.KeyModule.provide();
   }
 
   // Holder class delays building the single instance until create first touches it.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class ConnectReaderBottomSheet : BottomSheetDialogFragment() {
+internal class ConnectReaderBottomSheet : Hilt_ConnectReaderBottomSheet() {
 
     private lateinit var binding: BottomSheetFragmentConnectReaderBinding
     private val viewModel: ConnectReaderViewModel by viewModels()

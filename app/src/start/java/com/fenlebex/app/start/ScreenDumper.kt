@@ -1,0 +1,85 @@
+package com.fenlebex.app.start
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
+
+/** Reads what a screen shows (TextViews and Compose text) and acts on it as a user would. */
+object ScreenDumper {
+
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View, depth: Int) {
+            if (v.visibility != View.VISIBLE) return
+            when {
+                v is ViewRootForTest -> composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out, depth)
+                v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "")
+                v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" else "")
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        walk(root, 0)
+        return out
+    }
+
+    /** The windows a user sees: the activity's, then every dialog and bottom sheet still showing. */
+    fun windows(activityRoot: View): List<Pair<String, View>> =
+        listOf("screen" to activityRoot) + ShadowDialog.getShownDialogs()
+            .filter { it.isShowing }
+            .map { (if (it.javaClass.simpleName.contains("BottomSheet")) "bottom sheet" else "dialog") to it.window!!.decorView }
+
+    fun idName(v: View): String =
+        if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    private fun composeTexts(n: SemanticsNode, out: MutableList<String>, depth: Int) {
+        val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+        if (text != null) out += "  ".repeat(depth) + "Compose: " + text
+        n.children.forEach { composeTexts(it, out, depth + 1) }
+    }
+
+    /** The view with the given id name, or the clickable view showing [label]; null when none. */
+    fun find(root: View, label: String): View? {
+        var found: View? = null
+        fun walk(v: View) {
+            if (found != null || v.visibility != View.VISIBLE) return
+            if (idName(v) == label || (v is TextView && v.text.toString() == label) ||
+                (v is TextView && v.text.isEmpty() && v.hint?.toString() == label)) {
+                found = v; return
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** Clicks the Compose node whose text contains [label]. */
+    fun clickCompose(root: View, label: String): Boolean {
+        fun visit(n: SemanticsNode): Boolean {
+            val t = n.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: ""
+            val click = n.config.getOrNull(SemanticsActions.OnClick)
+            val childText = n.children.any { (it.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: "").contains(label) }
+            if (click != null && (t.contains(label) || childText)) {
+                click.action?.invoke(); return true
+            }
+            return n.children.any { visit(it) }
+        }
+        fun find(v: View): Boolean {
+            if (v is ViewRootForTest && visit(v.semanticsOwner.unmergedRootSemanticsNode)) return true
+            return v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) }
+        }
+        return find(root)
+    }
+
+    fun dismissTop(): Boolean {
+        val d: Dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: return false
+        d.onBackPressed(); return true
+    }
+}
