@@ -37,6 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.fenlebex.android.repository.data.repository.TransactionRepository
+import com.fenlebex.android.repository.database.repository.StoreUserRepository
 import com.fenlebex.android.repository.framework.transaction.TransactionRemoteDataSource
 import com.fenlebex.commons.R
 import com.fenlebex.commons.compose.theme.CommonsColors
@@ -45,7 +46,6 @@ import com.fenlebex.commons.utils.formatCents
 import com.fenlebex.repository.io.transaction.FinancialTransaction
 import com.fenlebex.repository.io.transaction.Total
 import com.fenlebex.repository.io.transaction.TransStatus
-import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
@@ -96,9 +96,7 @@ class RefundCalculatorFragment : Fragment() {
                 requireArguments(), ARG_REFUND_REQUEST, FinancialTransaction::class.java
             )
         ).copy(total = Total(BigDecimal.valueOf(amount, 2), null, null))
-        val storeUser = EntryPointAccessors.fromApplication(
-            requireContext().applicationContext, RefundCalculatorEntryPoint::class.java
-        ).storeUserRepository().getStoreUser()
+        val storeUser = StoreUserRepository(requireContext().applicationContext).getStoreUser()
         val response = TransactionRepository(TransactionRemoteDataSource()).startTransaction(
             storeUser?.jwt ?: "",
             storeUser?.storeId?.toInt() ?: 0,
@@ -190,8 +188,12 @@ private fun RefundCalculator(
         KEYS.forEach { row ->
             Row(horizontalArrangement = Arrangement.SpaceEvenly, modifier = Modifier.fillMaxWidth()) {
                 row.forEach { key ->
+                    if (key.isEmpty()) {
+                        Spacer(Modifier.weight(1f))
+                        return@forEach
+                    }
                     TextButton(
-                        enabled = key.isNotEmpty() && !inProgress,
+                        enabled = !inProgress,
                         onClick = {
                             amount = if (key == "Borrar") amount / 10 else {
                                 val next = amount * 10 + key.toLong()
