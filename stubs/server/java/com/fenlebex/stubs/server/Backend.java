@@ -34,6 +34,8 @@ public final class Backend {
     private final List<JsonObject> transactions = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private long nextNumber = 1;
+    /** How long the answer being computed on this thread is held back (a slow host). */
+    final ThreadLocal<Long> answerDelay = ThreadLocal.withInitial(() -> 0L);
 
     Backend(String resource) {
         InputStream in = Backend.class.getResourceAsStream(resource);
@@ -52,6 +54,8 @@ public final class Backend {
                 c.set(Calendar.SECOND, 0);
                 t.addProperty("transDate", Json.date(c.getTime()));
             }
+            JsonObject ticket = t.getAsJsonObject("ticket");
+            if (ticket != null && !ticket.has("transDate")) ticket.addProperty("transDate", Json.str(t, "transDate"));
             transactions.add(t);
         }
     }
@@ -171,6 +175,9 @@ public final class Backend {
             responseCode = "91";
         }
         if (!RESPONSE_APPROVED.equals(responseCode) && !"R".equals(status)) status = "D";
+        if (Json.num(rules, "slowAmount") != null && amount == Json.num(rules, "slowAmount")) {
+            answerDelay.set(Json.lng(rules, "slowMillis"));
+        }
         boolean approved = RESPONSE_APPROVED.equals(responseCode);
 
         JsonObject t = newTransaction(SALE, status, branch, terminalId, request, amount);
@@ -202,12 +209,17 @@ public final class Backend {
         ticket.addProperty("apn", card.ascii("50"));
         ticket.addProperty("arqc", card.tags.get("9F26"));
         ticket.addProperty("tvr", card.tags.get("95"));
+        String expiry = card.tags.get("5F24");
+        if (expiry != null && expiry.length() >= 4) {
+            ticket.addProperty("cardExpirationDate", "20" + expiry.substring(0, 2) + "-" + expiry.substring(2, 4) + "-01T00:00:00");
+        }
         ticket.addProperty("tsi", card.tags.get("9B"));
         ticket.addProperty("amount", base);
         ticket.addProperty("tip", tip);
         transactions.add(t);
         record("sale " + Json.str(t, "transactionId") + " of " + amount + " with card " + mask(card.pan)
-                + " on terminal " + terminalId + ": status " + status + ", response " + responseCode);
+                + " on terminal " + terminalId + ": status " + status + ", response " + responseCode
+                + (answerDelay.get() > 0 ? ", answer held " + answerDelay.get() + " ms" : ""));
         return t;
     }
 

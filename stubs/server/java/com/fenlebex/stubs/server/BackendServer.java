@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,6 +52,7 @@ public final class BackendServer {
 
     private final Backend backend;
     private HttpServer server;
+    private ExecutorService executor;
 
     public BackendServer() {
         this(DEFAULT_DATA);
@@ -63,7 +65,12 @@ public final class BackendServer {
     /** Listens on 127.0.0.1:port (0 = any free port) and returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "backend-stub");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
         return port();
@@ -71,7 +78,9 @@ public final class BackendServer {
 
     public void stop() {
         if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
         server = null;
+        executor = null;
     }
 
     public int port() {
@@ -120,6 +129,15 @@ public final class BackendServer {
             body = Json.GSON.toJson(error);
         }
         backend.record(method + " /" + path + " -> " + status);
+        long delay = backend.answerDelay.get();
+        backend.answerDelay.set(0L);
+        if (delay > 0) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -17,23 +17,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Retrofit services of the payments backend. The backend's base URL is the setting
- * fenlebex.backend.url (Java system property), read on every service creation.
+ * fenlebex.backend.url (Java system property), read on every service creation; the read time-out
+ * in seconds is the setting fenlebex.backend.readTimeoutSeconds.
  */
 object ServiceFactory {
     const val BASE_URL_PROPERTY = "fenlebex.backend.url"
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
+    const val READ_TIMEOUT_PROPERTY = "fenlebex.backend.readTimeoutSeconds"
     const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
 
     val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()
 
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
-    private val client: OkHttpClient by lazy {
-        OkHttpClient.Builder()
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .build()
-    }
 
     /** Callbacks of the listener services run on the main thread. */
     private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
@@ -43,7 +39,12 @@ object ServiceFactory {
     fun <S> create(service: Class<S>): S = retrofits.computeIfAbsent(baseUrl()) { url ->
         Retrofit.Builder()
             .baseUrl(url)
-            .client(client)
+            .client(
+                OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(System.getProperty(READ_TIMEOUT_PROPERTY, "30").toLong(), TimeUnit.SECONDS)
+                    .build()
+            )
             .callbackExecutor(mainThread)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
