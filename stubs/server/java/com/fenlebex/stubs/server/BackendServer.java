@@ -62,6 +62,19 @@ public final class BackendServer {
         backend = new Backend(dataResource);
     }
 
+    /** Runs the backend replacement alone on 127.0.0.1 (port argument, default 8089) until stopped. */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer();
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Payments backend replacement listening on " + server.url() + " (port " + port + ")");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> server.recorded().forEach(System.out::println)));
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            server.stop();
+        }
+    }
+
     /** Listens on 127.0.0.1:port (0 = any free port) and returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
