@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.RuntimeEnvironment
+import com.fenlebex.stubs.server.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -20,6 +22,8 @@ class HostActivity : AppCompatActivity()
  * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>.
  */
 class Session(open: (HostActivity) -> Unit) {
+    val server: BackendServer = Backend.start(RuntimeEnvironment.getApplication())
+    private var recordedShown = 0
     val host: HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
@@ -84,6 +88,9 @@ class Session(open: (HostActivity) -> Unit) {
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        val recorded = server.recorded()
+        recorded.drop(recordedShown).forEach { out += "--- backend: $it" }
+        recordedShown = recorded.size
         if (activity.isFinishing) {
             val shadow = shadowOf(activity)
             out += "--- finished, result ${shadow.resultCode}" + (shadow.resultIntent?.extras?.let { " " + describe(it) } ?: "")
