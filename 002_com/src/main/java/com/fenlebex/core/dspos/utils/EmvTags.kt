@@ -1,6 +1,8 @@
 package com.fenlebex.core.dspos.utils
 
 class EmvTags(tlv: String) : ArrayList<EmvTag>() {
+    // ArrayList.remove(int) has the same JVM signature
+    @JvmName("removeTag")
     fun remove(index: Int): EmvTag {
         return removeAt(index)
     }
