@@ -64,7 +64,7 @@ class BluetoothConfigActivity : Hilt_BluetoothConfigActivity() {
     }
 
     lateinit var binding: ActivityBluetoothDeviceBinding
-    private val viewModel: BluetoothConfigViewModel by viewModels()
+    internal val viewModel: BluetoothConfigViewModel by viewModels()
 
     val permissionChecker = PermissionChecker(this)
 
