@@ -72,9 +72,9 @@ fun TransactionHistory.toUIState() = TransactionHistoryUIState(
     id = metadata?.transactionId.orEmpty(),
     title = formatTransactionTitle(metadata!!),
     ticketId = metadata?.ticketId ?: 0L,
-    createdAt = formatDate(createdAt),
+    date = formatDate(createdAt),
     amount = formatAmountWithTip(metadata?.total ?: 0.0),
-    status = getStatusTextColorHistory(this.metadata),
+    amountTextColor = getStatusTextColorHistory(this.metadata),
     transType = TransType.fromTagValue(metadata?.transType ?: ""),
 )
 

@@ -85,7 +85,7 @@ fun TransactionHistoryList(
     // transactionId different from the current one. For example, with currentId "tx1", every entry
     // whose metadata transactionId is "tx1" is hidden.
     val dynamicHistory = stableHistory
-        .let { filterValidTransactions(it) }
+        .let { it.filterValidTransactions() }
         .filter { it.metadata?.transactionId?.isNotBlank() == true && it.metadata?.transactionId != currentId }
 
     // Nothing is drawn until the first state arrives. After that, an empty filtered list still

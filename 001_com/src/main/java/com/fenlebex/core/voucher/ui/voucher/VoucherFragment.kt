@@ -207,7 +207,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * Host callbacks for navigation, printing, cancel and refund results. Being lateinit, any use
      * before setOnVoucherActionsListener throws UninitializedPropertyAccessException.
      */
-    private lateinit var voucherActionsListener: VoucherActionsListener
+    internal lateinit var voucherActionsListener: VoucherActionsListener
     private lateinit var shareTicketBottomSheetFragment: ShareTicketBottomSheetFragment
     /**
      * Kept as a field so showShareTicketBottomSheet can refuse a second sheet while one is
@@ -219,7 +219,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * Scoped to this fragment and kept across view recreation. This is why onViewCreated only
      * sends InitView when the state has no transaction response yet.
      */
-    private val viewModel: VoucherViewModel by viewModels()
+    internal val viewModel: VoucherViewModel by viewModels()
     /**
      * This field and the ones below are assigned once in onCreate from the arguments. voucherType
      * can be changed later by renderGenericVoucher.
@@ -273,7 +273,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * Set before the suspend call that loads refund reasons and cleared after the reason sheet is
      * on screen. A second tap during the fetch therefore returns early.
      */
-    private var isRefundReasonBottomSheetPending = false
+    internal var isRefundReasonBottomSheetPending = false
     /**
      * While true, the back-press callback does nothing. It is set by lockRefundReasonBottomSheet
      * and setRefundFlowUiBlocked(true), and cleared on unlock.
@@ -643,8 +643,8 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
 
     /**
      * A REFUND or REFUND_RESULT type renders the Compose refund ticket. Otherwise, a transaction
-     * whose type is Refund only has voucherType switched to REFUND, and all remaining cases
-     * inflate the sale layouts.
+     * whose type is Refund has voucherType switched to REFUND and renders the refund ticket too,
+     * and all remaining cases inflate the sale layouts.
      */
     private fun renderGenericVoucher() {
         if (voucherType == VoucherType.REFUND || voucherType == VoucherType.REFUND_RESULT) {
@@ -652,6 +652,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         } else {
             if (TransType.Refund.value == viewModel.viewState.value?.transactionResponse?.transaction?.transType) {
                 voucherType = VoucherType.REFUND
+                renderRefundResultVoucher()
             } else
                 renderSaleVoucher()
         }
@@ -1103,7 +1104,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * Reasons come from the suspending getRefundReasons, so the pending flag is raised before
      * launching. After the sheet is shown and committed, it is configured unlocked and expanded.
      */
-    private fun showRefundReasonsBottomSheet(refundType: RefundType) {
+    internal fun showRefundReasonsBottomSheet(refundType: RefundType) {
         if (isBottomSheetVisible(REFUND_REASON_BOTTOM_SHEET_TAG) || isRefundReasonBottomSheetPending) {
             return
         }
@@ -1111,7 +1112,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         isRefundReasonBottomSheetPending = true
         viewLifecycleOwner.lifecycleScope.launch {
             val refundReasonOptions =
-                viewModel.getRefundReasons().map { BottomSheetOption(it, it.description) }
+                viewModel.getRefundableReasons().map { BottomSheetOption(it, it.description) }
             val refundReasonBottomSheet = FenlebexBottomSheetFragment(
                 refundReasonOptions,
                 null,
@@ -1126,7 +1127,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                         val refundRequest = buildRefundRequest(
                             selectedReason as RefundReason,
                             refundType,
-                            viewModel.getRefundTotal()
+                            viewModel.getRefundTotal(refundType)
                         )
                         setRefundFlowUiBlocked(false)
                         showRefundCalculator(refundRequest)
@@ -1148,7 +1149,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * dismissAllowingStateLoss avoids the IllegalStateException a normal dismiss throws after
      * state is saved. A missing fragment, or one that is not a DialogFragment, is ignored.
      */
-    private fun dismissBottomSheetByTag(tag: String) {
+    internal fun dismissBottomSheetByTag(tag: String) {
         (requireActivity().supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)
             ?.dismissAllowingStateLoss()
     }
@@ -1165,7 +1166,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         dialog.window?.decorView?.isEnabled = isEnabled
     }
 
-    private fun lockRefundReasonBottomSheet() {
+    internal fun lockRefundReasonBottomSheet() {
         isRefundFlowLocked = true
         configureRefundReasonBottomSheet(lock = true)
     }
@@ -1180,7 +1181,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * receiving touches. Both states force STATE_EXPANDED. The key listener consumes KEYCODE_BACK
      * only when locked.
      */
-    private fun configureRefundReasonBottomSheet(lock: Boolean) {
+    internal fun configureRefundReasonBottomSheet(lock: Boolean) {
         val bottomSheet =
             requireActivity().supportFragmentManager.findFragmentByTag(REFUND_REASON_BOTTOM_SHEET_TAG) as? DialogFragment
                 ?: return
@@ -1214,7 +1215,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * Blocks or restores touches on the whole activity window and mirrors the state in
      * isRefundFlowLocked for the back callback. Unblocking also unlocks the reason sheet.
      */
-    private fun setRefundFlowUiBlocked(block: Boolean) {
+    internal fun setRefundFlowUiBlocked(block: Boolean) {
         val window = requireActivity().window
         isRefundFlowLocked = block
         if (block) {
@@ -1253,7 +1254,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * so 12.34 gives exactly 1234 and a null amount gives 0. A value with more than two decimals,
      * such as 12.345, leaves a fraction, and longValueExact throws ArithmeticException.
      */
-    private fun showRefundCalculator(refundRequest: FinancialTransaction) {
+    internal fun showRefundCalculator(refundRequest: FinancialTransaction) {
 
         // Converts the value of the Remaining Exchange Value data to cents
         val remainingRefundAmount = BigDecimal.valueOf(
@@ -1307,12 +1308,12 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
      * `latitude`/`longitude` already hold is used, which may be null. Terminal id comes from
      * Preference, and the original id and host reference come from the displayed transaction.
      */
-    private suspend fun buildRefundRequest(
+    internal suspend fun buildRefundRequest(
         reason: RefundReason,
         refundType: RefundType,
         editedTotal: Total,
     ): FinancialTransaction {
-        val terminalId = Preference.instance.terminalId
+        val terminalId = Preference.getInstance().getTerminalId()
         val controlNumber = null
 
         if (hasLocationPermissions()) {
@@ -1582,7 +1583,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             viewModel.onIntent(
                 VoucherIntent.GetContacts(
                     loyaltyId = loyaltyId,
-                    contactType = ContactType.EMAIL
+                    type = ContactType.EMAIL
                 )
             )
         }
@@ -1625,7 +1626,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             override fun shareTicket(contactId: Long) {
                 viewModel.onIntent(
                     VoucherIntent.SendTicket(
-                        contactId = contactId,
+                        id = contactId,
                         contact = null,
                         contactType = null
                     )
@@ -1639,7 +1640,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                 if ((viewModel.viewState.value?.voucherDataBinding?.paymentType ?: PaymentMethod.CASH) == PaymentMethod.CASH)
                     viewModel.onIntent(
                         VoucherIntent.SendTicket(
-                            contactId = null,
+                            id = null,
                             contact = contact,
                             contactType = contactType
                         )

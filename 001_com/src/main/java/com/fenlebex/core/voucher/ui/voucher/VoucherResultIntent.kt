@@ -44,7 +44,7 @@ internal sealed class VoucherResultIntent : ResultIntent() {
      * digitalSignature may also be absent.
      */
     internal data class GetVoucherServicesSuccess(
-        val transactionResponse: TransactionResponse,
+        val transactionResponse: TransactionResponse?,
         val validTextCopy: Boolean,
         val digitalSignature: Bitmap?,
         val isAdmin: Boolean,

@@ -51,9 +51,11 @@ import com.fenlebex.repository.io.session.refresh_token.RefreshTokenResponse
 import com.fenlebex.repository.io.transaction.CVR
 import com.fenlebex.repository.io.transaction.FinancialTransaction
 import com.fenlebex.repository.io.transaction.PaymentMethod
+import com.fenlebex.repository.io.transaction.Total
 import com.fenlebex.repository.io.transaction.TransType
 import com.fenlebex.repository.io.transaction.TransactionResponse
 import com.fenlebex.repository.io.transaction.refund.RefundReason
+import com.fenlebex.repository.io.transaction.refund.RefundType
 import com.fenlebex.repository.servicies.customer.contacts.CustomerContactsService
 import com.fenlebex.repository.servicies.customer.contacts.CustomerContactsServiceImpl
 import com.fenlebex.repository.servicies.customer.contacts.TicketService
@@ -64,6 +66,7 @@ import com.fenlebex.repository.servicies.transactions.TransactionsService
 import com.fenlebex.repository.servicies.transactions.TransactionsServiceImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
+import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -197,8 +200,8 @@ class VoucherViewModel @Inject constructor(
                 voucherDataBinding = currentViewState.voucherDataBinding.copy(
                     isLoading = true,
                 ),
-                intent = NoIntent,
-                effect = DoNothingEffect
+                nextIntent = NoIntent,
+                voucherEffect = DoNothingEffect
             )
 
             is Lce.Content -> {
@@ -213,20 +216,20 @@ class VoucherViewModel @Inject constructor(
                             isLoading = false,
                             signatureDrawable = packet.signatureDrawable,
                             voucherType = voucherType,
-                            username = username,
+                            userName = username,
                             reprintPermission = packet.reprintPermission,
                             voucherOrigin = packet.voucherOrigin
                         ),
-                        intent = VoucherIntent.GetVoucher(packet.isVisibleTextCopy),
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.GetVoucher(packet.isVisibleTextCopy),
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.TextCopyResultIntent -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false,
-                            isVisibleTextCopy = packet.isVisibleTextCopy,
+                            isVisibleLegendCopyText = packet.isVisibleTextCopy,
                         ),
-                        intent = VoucherIntent.RenderTextCopyTicket(packet.isVisibleTextCopy),
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.RenderTextCopyTicket(packet.isVisibleTextCopy),
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.GetVoucherServicesSuccess -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
@@ -237,14 +240,14 @@ class VoucherViewModel @Inject constructor(
                                 // null.
                                 BitmapDrawable(getApplication<Application>().resources, it)
                             },
-                            isVisibleTextCopy = packet.validTextCopy,
+                            isVisibleLegendCopyText = packet.validTextCopy,
                             isAdmin = packet.isAdmin,
                             isCashier = packet.isCashier,
-                            userRoles = packet.userRoles,
+                            roles = packet.userRoles,
                             wasTrxPerformedByAdminOrManager = packet.wasTrxPerformedByAdminOrManager
                         ),
-                        intent = VoucherIntent.ConfigVoucher,
-                        effect = VoucherEffect.RenderTextCopy(packet.validTextCopy),
+                        nextIntent = VoucherIntent.ConfigVoucher,
+                        voucherEffect = VoucherEffect.RenderTextCopy(packet.validTextCopy),
                         transactionResponse = packet.transactionResponse
                     )
                     is VoucherResultIntent.GetStoreBranchServicesSuccess -> currentViewState.copy(
@@ -252,8 +255,8 @@ class VoucherViewModel @Inject constructor(
                             isLoading = false
                         ),
                         storeBranch = packet.storeBranch,
-                        intent = VoucherIntent.ConfigVoucher,
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.ConfigVoucher,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.ConfigVoucher -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
@@ -264,63 +267,63 @@ class VoucherViewModel @Inject constructor(
                             cvr = packet.CVR
                         ),
                         paymentMethod = packet.paymentMethod,
-                        cvr = packet.CVR,
+                        CVR = packet.CVR,
                         mapsLocationUrl = packet.mapsLocationUrl,
-                        intent = VoucherIntent.RenderVoucher(packet.autoPrint),
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.RenderVoucher(packet.autoPrint),
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.RequestShareTicket -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = packet.nextIntent,
-                        effect = DoNothingEffect
+                        nextIntent = packet.nextIntent,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.EmailContactSuccessResultIntent -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = true
                         ),
                         emailList = packet.emailList,
-                        intent = VoucherIntent.GetContacts(packet.loyaltyId, packet.contactType),
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.GetContacts(packet.loyaltyId, packet.contactType),
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.CellphoneContactSuccessResultIntent -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
                         cellphoneList = packet.cellphoneList,
-                        intent = VoucherIntent.ShowShareTicketBottomsheet,
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.ShowShareTicketBottomsheet,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.SuccessShareTicket -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = VoucherIntent.ConfigViewSuccessShareTicket,
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.ConfigViewSuccessShareTicket,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.SuccessRegisterContact -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = true
                         ),
-                        intent = VoucherIntent.SendTicket(id = packet.id, null, null),
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.SendTicket(id = packet.id, null, null),
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.PrintDirectly -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = VoucherIntent.NoIntent,
-                        effect = VoucherEffect.PrintDirectly
+                        nextIntent = VoucherIntent.NoIntent,
+                        voucherEffect = VoucherEffect.PrintDirectly
                     )
 
                     is VoucherResultIntent.ShowTicketSelectionBottomSheet -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false,
-                            showTicketSelectionBottomSheet = true,
+                            isActiveSelectTicketCopyOnPrint = true,
                         ),
-                        intent = VoucherIntent.NoIntent,
-                        effect = VoucherEffect.ShowTicketSelectionBottomSheet,
+                        nextIntent = VoucherIntent.NoIntent,
+                        voucherEffect = VoucherEffect.ShowTicketSelectionBottomSheet,
                     )
 
                     is VoucherResultIntent.UpdateTicketSelection -> currentViewState.copy(
@@ -328,16 +331,16 @@ class VoucherViewModel @Inject constructor(
                             isLoading = false,
                             ticketSelection = packet.ticketSelection,
                         ),
-                        intent = VoucherIntent.NoIntent,
-                        effect = DoNothingEffect
+                        nextIntent = VoucherIntent.NoIntent,
+                        voucherEffect = DoNothingEffect
                     )
 
                     else -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = DoNothingEffect
+                        nextIntent = NoIntent,
+                        voucherEffect = DoNothingEffect
                     )
                 }
             }
@@ -351,68 +354,68 @@ class VoucherViewModel @Inject constructor(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = DoNothingEffect
+                        nextIntent = NoIntent,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.GetVoucherServicesFailure -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = DoNothingEffect
+                        nextIntent = NoIntent,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.ShowToastMessage -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = VoucherEffect.ShowToastCloseScreen(packet.message)
+                        nextIntent = NoIntent,
+                        voucherEffect = VoucherEffect.ShowToastCloseScreen(packet.message)
                     )
                     is VoucherResultIntent.GetVoucherSessionExpiredVoucher -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = VoucherIntent.NotifySessionExpired
+                        nextIntent = VoucherIntent.NotifySessionExpired
                     )
                     is VoucherResultIntent.GetStoreBranchServicesError -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = VoucherIntent.ConfigVoucher,
+                        nextIntent = VoucherIntent.ConfigVoucher,
                     )
                     is VoucherResultIntent.GetStoreBranchServicesFailure -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = DoNothingEffect
+                        nextIntent = NoIntent,
+                        voucherEffect = DoNothingEffect
                     )
                     is VoucherResultIntent.ErrorSendTicket -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = VoucherEffect.ShowToast("Error al enviar ticket.")
+                        nextIntent = NoIntent,
+                        voucherEffect = VoucherEffect.ShowToast("Error al enviar ticket.")
                     )
                     is VoucherResultIntent.ErrorRegisterContact -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = VoucherEffect.ShowToast("Error al registrar contacto.")
+                        nextIntent = NoIntent,
+                        voucherEffect = VoucherEffect.ShowToast("Error al registrar contacto.")
                     )
                     is VoucherResultIntent.ErrorGetContacts -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent,
-                        effect = VoucherEffect.ShowToast("Error al obtener contactos.")
+                        nextIntent = NoIntent,
+                        voucherEffect = VoucherEffect.ShowToast("Error al obtener contactos.")
                     )
                     else -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
                             isLoading = false
                         ),
-                        intent = NoIntent
+                        nextIntent = NoIntent
                     )
                 }
             }
@@ -422,7 +425,7 @@ class VoucherViewModel @Inject constructor(
                     voucherDataBinding = currentViewState.voucherDataBinding.copy(
                         isLoading = false
                     ),
-                    intent = NoIntent
+                    nextIntent = NoIntent
                 )
             }
         }
@@ -918,6 +921,15 @@ class VoucherViewModel @Inject constructor(
         val user = storeUserRepository.getStoreUser()
         val storeData = StoreData(user?.jwt ?: "", user?.storeId?.toString() ?: "", user?.storeBranchId?.toString() ?: "")
         return refundRepository.getRemoteRefundReasons(storeData).getOrElse { emptyList() }
+    }
+
+    /**
+     * The amount a refund request carries: the transaction total for TOTAL (through its string
+     * form, as loadRefundReasonsBottomSheet builds it), none for PARTIAL.
+     */
+    fun getRefundTotal(refundType: RefundType): Total = when (refundType) {
+        RefundType.TOTAL -> Total(currentViewState.transactionResponse?.transaction?.total?.let { BigDecimal(it.toString()) }, null, null)
+        else -> Total(null, null, null)
     }
 
     /**
