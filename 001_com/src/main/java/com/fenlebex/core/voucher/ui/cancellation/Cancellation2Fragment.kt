@@ -142,7 +142,7 @@ class Cancellation2Fragment : Hilt_Cancellation2Fragment() {
         _viewBinding = null;
     }
 
-    private fun onSuccessFinancialTransaction(transaction: TransactionResponse) {
+    private fun onSuccessFinancialTransaction(transaction: TransactionResponse?) {
 
         Log.e("Entor", "onSuccessFinancialTransaction")
         viewBinding.btnFinishCancelTransaction.setOnClickListener(

@@ -95,7 +95,7 @@ class CancellationViewModel @Inject constructor(
     }
 
     /**
-     * Reduces one Lce into the next view state. Every branch resets cancellationIntent to
+     * Reduces one Lce into the next view state. Every branch resets nextIntent to
      * NoIntent. Only the success branch sets a real effect, OnSuccessFinancialTransaction carrying
      * the response data, so the screen gets a one-shot signal only when the server status was
      * accepted.
@@ -108,9 +108,9 @@ class CancellationViewModel @Inject constructor(
                 currentState.copy(
                     dataBinding = currentState.dataBinding.copy(
                         isLoading = true,
-                        cancellationStatus = CancellationStatus.LOADING,
-                    ), cancellationIntent = CancellationIntent.NoIntent,
-                    cancellationEffect = CancellationEffect.DoNotEffect
+                        status = CancellationStatus.LOADING,
+                    ), nextIntent = CancellationIntent.NoIntent,
+                    effect = CancellationEffect.DoNotEffect
                 )
             }
 
@@ -122,10 +122,10 @@ class CancellationViewModel @Inject constructor(
                         currentState.copy(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false,
-                                cancellationStatus = CancellationStatus.SUCCESS,
-                                transactionResponse = resultIntent.packet.transaction
-                            ), cancellationIntent = CancellationIntent.NoIntent,
-                            cancellationEffect = CancellationEffect.OnSuccessFinancialTransaction(
+                                status = CancellationStatus.SUCCESS,
+                                transaction = resultIntent.packet.transaction
+                            ), nextIntent = CancellationIntent.NoIntent,
+                            effect = CancellationEffect.OnSuccessFinancialTransaction(
                                 resultIntent.packet.transaction
                             )
                         )
@@ -137,9 +137,9 @@ class CancellationViewModel @Inject constructor(
                         currentState.copy(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false,
-                                cancellationStatus = CancellationStatus.ERROR,
-                            ), cancellationIntent = CancellationIntent.NoIntent,
-                            cancellationEffect = CancellationEffect.DoNotEffect
+                                status = CancellationStatus.ERROR,
+                            ), nextIntent = CancellationIntent.NoIntent,
+                            effect = CancellationEffect.DoNotEffect
                         )
                     }
 
@@ -147,9 +147,9 @@ class CancellationViewModel @Inject constructor(
                         currentState.copy(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false,
-                                cancellationStatus = CancellationStatus.ERROR
-                            ), cancellationIntent = CancellationIntent.NoIntent,
-                            cancellationEffect = CancellationEffect.DoNotEffect
+                                status = CancellationStatus.ERROR
+                            ), nextIntent = CancellationIntent.NoIntent,
+                            effect = CancellationEffect.DoNotEffect
                         )
                     }
                 }
@@ -162,9 +162,9 @@ class CancellationViewModel @Inject constructor(
                 currentState.copy(
                     dataBinding = currentState.dataBinding.copy(
                         isLoading = false,
-                        cancellationStatus = CancellationStatus.ERROR
-                    ), cancellationIntent = CancellationIntent.NoIntent,
-                    cancellationEffect = CancellationEffect.DoNotEffect
+                        status = CancellationStatus.ERROR
+                    ), nextIntent = CancellationIntent.NoIntent,
+                    effect = CancellationEffect.DoNotEffect
                 )
             }
         }

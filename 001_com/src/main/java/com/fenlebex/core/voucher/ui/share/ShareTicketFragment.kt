@@ -123,7 +123,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
         deleteCustomerContactBottomSheetFragment.show(fragmentManager, null, contactType, customerContact)
         // The listener is replaced on every call, so it always acts on the contact passed in most
         // recently.
-        deleteCustomerContactBottomSheetFragment.signUpProfileBottomSheetListener = object : RequestDeleteCustomerContactBottomSheetListener {
+        deleteCustomerContactBottomSheetFragment.setSignUpProfileBottomSheetListener(object : RequestDeleteCustomerContactBottomSheetListener {
             override fun onDeleteContact() {
                 deleteCustomerContactBottomSheetFragment.dismiss()
                 // The sheet closes first, then the view model is asked to delete; cancelling only
@@ -134,7 +134,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
             override fun onCancelDeleteContact() {
                 deleteCustomerContactBottomSheetFragment.dismiss()
             }
-        }
+        })
     }
 
     override fun onAddContactClick(v: View) {

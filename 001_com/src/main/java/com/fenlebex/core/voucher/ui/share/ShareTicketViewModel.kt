@@ -102,8 +102,8 @@ class ShareTicketViewModel(
         currentViewState = when (resultIntent) {
             is Lce.Loading -> currentViewState.copy(
                 shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(isLoading = true),
-                intent = ShareTicketIntent.NoIntent,
-                effect = ShareTicketEffect.DoNothingEffect
+                nextIntent = ShareTicketIntent.NoIntent,
+                shareTicketEffect = ShareTicketEffect.DoNothingEffect
             )
             is Lce.Content -> {
                 // Content results switch on the packet type; types not listed, including the add,
@@ -123,9 +123,9 @@ class ShareTicketViewModel(
                                 inputType = resultIntent.packet.inputType,
                                 maxLength = resultIntent.packet.maxLength
                             ),
-                            intent = ShareTicketIntent.InitRecyclerView,
+                            nextIntent = ShareTicketIntent.InitRecyclerView,
                             adapter = CustomerContactsAdapter(this),
-                            effect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.SelectedCustomerContactResultIntent -> {
@@ -134,24 +134,24 @@ class ShareTicketViewModel(
                         currentViewState.copy(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false,
-                                isContactSelected = true
+                                isEnableBtnSendTicket = true
                             ),
-                            intent = ShareTicketIntent.NoIntent,
+                            nextIntent = ShareTicketIntent.NoIntent,
                             selectedContact = resultIntent.packet.customerContact,
-                            effect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.UnselectedCustomerContactResultIntent -> {
                         // Clears the stored contact as well as the flag, so the selection and
-                        // isContactSelected stay in step.
+                        // isEnableBtnSendTicket stay in step.
                         currentViewState.copy(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false,
-                                isContactSelected = false
+                                isEnableBtnSendTicket = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
+                            nextIntent = ShareTicketIntent.NoIntent,
                             selectedContact = null,
-                            effect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.GetContactsSuccessResultIntent -> {
@@ -162,10 +162,10 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.UpdateContacts(
-                                resultIntent.packet.customerContacts
+                            nextIntent = ShareTicketIntent.UpdateContacts(
+                                resultIntent.packet.CustomerContacts
                             ),
-                            effect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.ShareTicketSuccessResultIntent -> {
@@ -175,8 +175,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.ShowToastAndExist(
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
                                 getApplication<Application>().getString(R.string.msg_share_ticket_success_share_ticket)
                             )
                         )
@@ -189,10 +189,10 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.DeleteCustomerContact(
+                            nextIntent = ShareTicketIntent.DeleteCustomerContact(
                                 resultIntent.packet.customerContact
                             ),
-                            effect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.DeleteCustomerContactSuccessResultIntent -> {
@@ -202,8 +202,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.GetContacts,
-                            effect = ShareTicketEffect.ShowToast(
+                            nextIntent = ShareTicketIntent.GetContacts,
+                            shareTicketEffect = ShareTicketEffect.ShowToast(
                                 getApplication<Application>().getString(R.string.msg_share_ticket_success_delete_customer_contact)
                             )
                         )
@@ -214,11 +214,11 @@ class ShareTicketViewModel(
                         currentViewState.copy(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false,
-                                textError = resultIntent.packet.textError,
-                                isValid = resultIntent.packet.isValid
+                                contactError = resultIntent.packet.textError,
+                                isEnableBtnAddContact = resultIntent.packet.isValid
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.DoNothingEffect
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                     is ShareTicketResultIntent.AddCustomerContactSuccessResultIntent -> {
@@ -228,8 +228,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.GetContacts,
-                            effect = ShareTicketEffect.ShowToast(
+                            nextIntent = ShareTicketIntent.GetContacts,
+                            shareTicketEffect = ShareTicketEffect.ShowToast(
                                 getApplication<Application>().getString(R.string.msg_share_ticket_success_add_customer_contact)
                             )
                         )
@@ -240,8 +240,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.DoNothingEffect
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                 }
@@ -255,8 +255,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.ShowToastAndExist(
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
                                 getApplication<Application>().getString(R.string.msg_generic_error)
                             )
                         )
@@ -266,8 +266,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.ShowToastAndExist(
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
                                 getApplication<Application>().getString(R.string.msg_generic_error)
                             )
                         )
@@ -279,8 +279,8 @@ class ShareTicketViewModel(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
-                            intent = ShareTicketIntent.NoIntent,
-                            effect = ShareTicketEffect.DoNothingEffect
+                            nextIntent = ShareTicketIntent.NoIntent,
+                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
                         )
                     }
                 }
@@ -433,8 +433,8 @@ class ShareTicketViewModel(
         // The request takes a list, but here it always holds exactly one new contact with no id.
         val contacts: ArrayList<CustomerContact> = arrayListOf(
             CustomerContact(
-                tag = contactType,
-                value = contact
+                contactType = contactType,
+                contact = contact
             )
         )
         // On success the reducer sets GetContacts, so the list is reloaded. An error response and

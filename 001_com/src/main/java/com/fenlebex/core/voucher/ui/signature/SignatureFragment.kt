@@ -75,9 +75,9 @@ class SignatureFragment : Hilt_SignatureFragment() {
     /**
      * Defaults to a no-op, so a success that arrives before setListener is called reaches no one.
      */
-    private var finishSignature:(transactionResponse:TransactionResponse)-> Unit = {}
+    private var finishSignature:(transactionResponse:TransactionResponse?)-> Unit = {}
 
-    fun setListener(block:(transactionResponse:TransactionResponse)-> Unit){
+    fun setListener(block:(transactionResponse:TransactionResponse?)-> Unit){
         finishSignature = block
     }
 
@@ -160,6 +160,7 @@ class SignatureFragment : Hilt_SignatureFragment() {
                         putByteArray(ARG_SIGNATURE, byteArray)
                         putSerializable("transactionResponse", effect.response)
                     }
+                    parentFragmentManager.setFragmentResult(REQUEST_CODE_SIGNATURE, bundle)
                     // The callback gets the response carried by the effect, not the
                     // transactionResponse read from the arguments.
                     finishSignature(effect.response)
@@ -202,7 +203,7 @@ class SignatureFragment : Hilt_SignatureFragment() {
         viewModel.onEvent(
             SignatureIntent.SendSignature(
                 transactionId = transactionID,
-                body = part
+                digitalSignature = part
             )
         )
     }

@@ -65,7 +65,7 @@ class SignatureViewModel @Inject constructor(
     }
 
     /**
-     * Reducer: every branch resets viewEvent to NoIntent. Every branch except Loading clears
+     * Reducer: every branch resets nextIntent to NoIntent. Every branch except Loading clears
      * isLoading. Only a voucher success sets a non-default effect.
      */
     private fun resultIntent(result: Lce<SignatureResultIntent>): SignatureViewState {
@@ -75,8 +75,8 @@ class SignatureViewModel @Inject constructor(
                     dataBinding = currentState.dataBinding.copy(
                         isLoading = true
                     ),
-                    viewEvent = SignatureIntent.NoIntent,
-                    viewEffect = SignatureEffect.DoNotEffect
+                    nextIntent = SignatureIntent.NoIntent,
+                    effect = SignatureEffect.DoNotEffect
                 )
             }
             is Lce.Content -> {
@@ -88,9 +88,9 @@ class SignatureViewModel @Inject constructor(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false
                             ),
-                            viewEvent = SignatureIntent.NoIntent,
-                            viewEffect = SignatureEffect.SuccessSignature(
-                                transaction = result.packet.response
+                            nextIntent = SignatureIntent.NoIntent,
+                            effect = SignatureEffect.SuccessSignature(
+                                response = result.packet.response
                             )
                         )
                     }
@@ -101,8 +101,8 @@ class SignatureViewModel @Inject constructor(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false
                             ),
-                            viewEvent = SignatureIntent.NoIntent,
-                            viewEffect = SignatureEffect.DoNotEffect
+                            nextIntent = SignatureIntent.NoIntent,
+                            effect = SignatureEffect.DoNotEffect
                         )
                     }
                 }
@@ -116,8 +116,8 @@ class SignatureViewModel @Inject constructor(
                             dataBinding = currentState.dataBinding.copy(
                                 isLoading = false
                             ),
-                            viewEvent = SignatureIntent.NoIntent,
-                            viewEffect = SignatureEffect.DoNotEffect
+                            nextIntent = SignatureIntent.NoIntent,
+                            effect = SignatureEffect.DoNotEffect
                         )
                     }
                 }

@@ -112,7 +112,7 @@ class ShareTicketBottomSheet: BottomSheetDialogFragment(), ShareTicketEvents {
         // has focus.
         binding.edtNewContact.clearFocus()
 
-        // A null effect means there is no one-off action to run. The observer stops with the
+        // DoNothingEffect means there is no one-off action to run. The observer stops with the
         // view's lifecycle.
         viewModel.viewState.observe(viewLifecycleOwner, Observer {
             when(it.effect){
@@ -121,7 +121,7 @@ class ShareTicketBottomSheet: BottomSheetDialogFragment(), ShareTicketEvents {
                 }
                 is ShareTicketEffect.ShareByNewContact -> listener?.registerNewContact(it.effect.newContact, it.effect.contactType)
                 is ShareTicketEffect.ShareByRegisteredContact -> listener?.shareTicket(it.effect.idContact)
-                null -> {}
+                else -> {}
             }
 
         })

@@ -52,7 +52,7 @@ internal class ShareTicketViewModel : ViewModel() {
         when (resultIntent) {
             // Loading only raises isLoading, passed as the first copy parameter, and keeps the
             // selection and the contacts.
-            Lce.Loading -> {
+            is Lce.Loading -> {
                 currentViewState = currentViewState.copy(
                     dataBinding = currentViewState.dataBinding.copy(true),
                     nextIntent = ShareTicketIntent.NoIntent
