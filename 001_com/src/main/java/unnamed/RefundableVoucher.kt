@@ -301,9 +301,9 @@ fun getRefundStatusBackgroundColor(trx: Transaction): Color {
     // differently cased one, falls to the light-gray default. An approved status on a Reverse
     // transaction is colored orange instead of green, matching the "Operación no exitosa" label.
     return when (trx.transStatus) {
-        TransStatus.APPROVED.name,
-        TransStatus.APPROVED_NOT_CONCILIATED.name,
-        TransStatus.APPROVED_CONCILIATED.name -> {
+        TransStatus.A.name,
+        TransStatus.NC.name,
+        TransStatus.C.name -> {
             if (trx.transType == TransType.Reverse.value) {
                 CommonsColors.orangeBgStatus
             } else {
@@ -311,10 +311,10 @@ fun getRefundStatusBackgroundColor(trx: Transaction): Color {
             }
         }
         // Declined, rejected and failed share one treatment in all four helpers.
-        TransStatus.DECLINED.name,
-        TransStatus.REJECTED.name,
-        TransStatus.FAILED.name -> CommonsColors.declinedBg
-        TransStatus.PROCESSED.name -> CommonsColors.platinum
+        TransStatus.D.name,
+        TransStatus.R.name,
+        TransStatus.F.name -> CommonsColors.declinedBg
+        TransStatus.PR.name -> CommonsColors.platinum
         else -> Color.LightGray
     }
 }
@@ -325,19 +325,19 @@ fun getRefundStatusBackgroundColor(trx: Transaction): Color {
  */
 fun getRefundStatusDotColor(trx: Transaction): Color {
     return when (trx.transStatus) {
-        TransStatus.APPROVED.name,
-        TransStatus.APPROVED_NOT_CONCILIATED.name,
-        TransStatus.APPROVED_CONCILIATED.name -> {
+        TransStatus.A.name,
+        TransStatus.NC.name,
+        TransStatus.C.name -> {
             if (trx.transType == TransType.Reverse.value) {
                 CommonsColors.orangeDotStatus
             } else {
                 CommonsColors.greenDotApproved
             }
         }
-        TransStatus.DECLINED.name,
-        TransStatus.REJECTED.name,
-        TransStatus.FAILED.name -> CommonsColors.declinedText
-        TransStatus.PROCESSED.name -> CommonsColors.textPrimary
+        TransStatus.D.name,
+        TransStatus.R.name,
+        TransStatus.F.name -> CommonsColors.declinedText
+        TransStatus.PR.name -> CommonsColors.textPrimary
         else -> Color.Gray
     }
 }
@@ -347,19 +347,19 @@ fun getRefundStatusDotColor(trx: Transaction): Color {
  */
 fun getRefundStatusText(trx: Transaction): String {
     return when (trx.transStatus) {
-        TransStatus.APPROVED.name,
-        TransStatus.APPROVED_NOT_CONCILIATED.name,
-        TransStatus.APPROVED_CONCILIATED.name -> {
+        TransStatus.A.name,
+        TransStatus.NC.name,
+        TransStatus.C.name -> {
             if (trx.transType == TransType.Reverse.value) {
                 "Operación no exitosa"
             } else {
                 "Aprobada"
             }
         }
-        TransStatus.DECLINED.name,
-        TransStatus.REJECTED.name,
-        TransStatus.FAILED.name -> "Rechazada"
-        TransStatus.PROCESSED.name -> "Procesada"
+        TransStatus.D.name,
+        TransStatus.R.name,
+        TransStatus.F.name -> "Rechazada"
+        TransStatus.PR.name -> "Procesada"
         else -> ""
     }
 }
@@ -369,19 +369,19 @@ fun getRefundStatusText(trx: Transaction): String {
  */
 fun getRefundStatusTextColor(trx: Transaction): Color {
     return when (trx.transStatus) {
-        TransStatus.APPROVED.name,
-        TransStatus.APPROVED_NOT_CONCILIATED.name,
-        TransStatus.APPROVED_CONCILIATED.name -> {
+        TransStatus.A.name,
+        TransStatus.NC.name,
+        TransStatus.C.name -> {
             if (trx.transType == TransType.Reverse.value) {
                 CommonsColors.orangeDotStatus
             } else {
                 CommonsColors.greenApprovedText
             }
         }
-        TransStatus.DECLINED.name,
-        TransStatus.REJECTED.name,
-        TransStatus.FAILED.name -> CommonsColors.declinedText
-        TransStatus.PROCESSED.name -> CommonsColors.textPrimary
+        TransStatus.D.name,
+        TransStatus.R.name,
+        TransStatus.F.name -> CommonsColors.declinedText
+        TransStatus.PR.name -> CommonsColors.textPrimary
         else -> Color.DarkGray
     }
 }
@@ -407,70 +407,38 @@ fun PreviewRefundableVoucherRealLog() {
     val transDateReal = isoFormat.parse("2026-02-17T00:47:09.458-06:00")
 
     val mockTicket = TransactionTicket(
-        ticketTransactionId = 1854475L,
-        typeMovement = "A",
-        refundCode = "100620901557",
-        authorizationCode = "4754",
-        acquiringReferenceId = "",
-        transactionIdentifier = "C",
-        cardNumber = null,
-        paymentEntity = "COMERCIO EJEMPLO",
-        transactionDate = transDateReal, // Fecha parseada del log
-        returnCode = null,
-        field39 = "293213",
-        cardType = "",
-        franchiseDataResponse = "null",
+        ticketId = 1854475L,
+        authCode = "4754",
+        merchantId = "293213",
+        transDate = transDateReal, // Fecha parseada del log
+        amount = 57.78,
         tip = 0.0,
-        promotionMonths = 0.0,
-        promotionTotalPayment = 57.78,
-        totalPayment = 57.78,
-        field43 = "000000",
-        field50 = "A0000000031010",
-        terminalId = "0000000000",
-        field3 = "0000",
-        entryMode = "",
-        uid = "CBD6014E80437ADF",
-        photoUrl = null,
-        referenceLastPart = "8283770",
-        acquiringCardMode = "CARD",
-        tenantName = null,
-        emvData = "null",
-        cardBrand = "VISA",
-        aid = null
+        total = 57.78,
+        paymentMethod = PaymentMethod.CARD.value
     )
 
-    // "APPROVED" equals TransStatus.APPROVED.name, so the badge takes the approved branch, green
-    // unless transType equals the Reverse value.
+    // "A" equals TransStatus.A.name, so the badge takes the approved branch, green unless transType
+    // equals the Reverse value.
     val mockTransaction = Transaction(
         transactionId = "194b88a5-0f48-47f8-a80d-5f662657b2bd",
-        typeMovement = "A",
-        authorizationCode = "4754",
-        transactionDate = transDateReal, // Fecha parseada del log
-        paymentEntity = "PR",
-        merchantId = "293213",
-        returnCode = "00",
-        transStatus = "APPROVED",
-        totalPayment = 57.78,
-        promotionTotalPayment = 57.78,
-        promotionMonths = 0.0,
-        isOnline = false,
+        transType = TransType.Refund.value,
+        transDate = transDateReal, // Fecha parseada del log
+        transStatus = TransStatus.A.name,
+        total = 57.78,
         storeBranchId = 12321L,
-        serialNumber = "WPYB002418000667",
-        ticketTransactionId = mockTicket,
+        ticket = mockTicket,
         cardBrand = "VISA",
-        originalTransactionId = 7, // Valor del log
-        originalEntityName = "COMERCIO EJEMPLO", // Del log
+        originalTransactionId = "7", // Valor del log
         refundType = RefundType.TOTAL, // Del log
     )
 
     // Non-empty roles with isCashier true make the cashier row visible, which exercises the roles
     // branch of isVisibleStoreType.
     val mockData = VoucherDataBinding(
-        isVisibleMailReceipt = false,
         transactionResponse = TransactionResponse(transaction = mockTransaction),
         roles = listOf("ROLE_CASHIER"),
         wasTrxPerformedByAdminOrManager = true,
-        _userName = "Juan",
+        userName = "Juan",
         isAdmin = false,
         isCashier = true
     )
