@@ -89,6 +89,7 @@ class ShareTicketViewModel(
             )
             is ShareTicketIntent.DeleteCustomerContact -> deleteCustomerContact(intent.customerContact)
             is ShareTicketIntent.OnContactChanged -> onContactTextChanged(intent.text)
+            else -> {}
         }
     }
 

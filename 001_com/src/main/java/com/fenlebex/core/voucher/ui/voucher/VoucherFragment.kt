@@ -619,7 +619,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         viewCardVoucherBinding.viewModel = viewModel
         viewCardVoucherBinding.lifecycleOwner = viewLifecycleOwner
 
-        when (viewModel.viewState.value?.cvr) {
+        when (viewModel.viewState.value?.CVR) {
             CVR.OFFLINE_PIN -> {
                 viewCardNipVoucherBinding = ViewCardNipVoucherBinding.inflate(
                     layoutInflater,
