@@ -407,6 +407,8 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                 is VoucherIntent.NotifySessionExpired -> {
                     notifySessionExpiredVoucher()
                 }
+
+                else -> {}
             }
 
             // Effects run on the same emission after the intent. The toast effects check
