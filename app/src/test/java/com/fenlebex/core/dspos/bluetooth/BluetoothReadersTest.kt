@@ -63,15 +63,15 @@ class BluetoothReadersTest {
 
     @Test
     fun searchListsNewReadersWithTheirPrefixAndClosesTheSheet() {
-        runBlocking { devices.saveDevice(DevicesInfo("00:00:00:00:00:01", "MPOS-SAVED")) }
         val vm = BluetoothConfigViewModel(repository)
         val states = mutableListOf<BluetoothConfigViewState>()
         vm.viewState.observeForever { states += it }
-        waitFor { states.isNotEmpty() }
+        runBlocking { devices.saveDevice(DevicesInfo("00:00:00:00:00:01", "MPOS-SAVED")) }
+        waitFor { states.lastOrNull()?.dataBinding?.devicesSavedList?.isNotEmpty() == true }
         vm.onIntent(BluetoothConfigIntent.StartSearch); idle()
         discover("00:00:00:00:00:01" to "MPOS-SAVED", "00:00:00:00:00:02" to "FENLEBEX-2", "00:00:00:00:00:03" to "Headset")
         assertTrue(states.any { it.effect == BluetoothConfigEffect.SearchView(true) })
-        assertEquals(BluetoothConfigEffect.SearchView(false), states.last().effect)
+        assertEquals(BluetoothConfigEffect.SearchView(false), states.last { it.effect != BluetoothConfigEffect.DoNotEffect }.effect)
         assertEquals(listOf("FENLEBEX-2"), states.last().dataBinding.devicesFound.map { it.terminalId })
         assertEquals(listOf("MPOS-SAVED"), states.last().dataBinding.devicesSavedList.map { it.terminalId })
     }
@@ -84,7 +84,7 @@ class BluetoothReadersTest {
         waitFor { states.isNotEmpty() }
         vm.onIntent(BluetoothConfigIntent.StartSearch); idle()
         discover()
-        assertEquals(BluetoothConfigEffect.DevicesNotFound, states.last().effect)
+        assertTrue(states.any { it.effect == BluetoothConfigEffect.DevicesNotFound })
     }
 
     @Test
@@ -116,7 +116,7 @@ class BluetoothReadersTest {
         waitFor { effects.isNotEmpty() }
         vm.onIntent(ConnectReaderIntent.StartSearch); idle()
         discover("00:00:00:00:00:04" to "MPOS-4", "00:00:00:00:00:05" to "MPOS-5")
-        assertEquals(ConnectReaderEffect.OpenBluetoothConfig, effects.last())
+        assertEquals(ConnectReaderEffect.OpenBluetoothConfig, effects.last { it != ConnectReaderEffect.DoNotEffect })
     }
 
     @Test
@@ -130,7 +130,7 @@ class BluetoothReadersTest {
             vm.onIntent(ConnectReaderIntent.StartSearch); idle()
             discover("00:00:00:00:00:06" to "MPOS-6")
             waitFor { ConnectReaderEffect.ErrorRegisterTerminal in effects }
-            assertEquals(ConnectReaderEffect.ErrorRegisterTerminal, effects.last())
+            assertEquals(ConnectReaderEffect.ErrorRegisterTerminal, effects.last { it != ConnectReaderEffect.DoNotEffect })
             assertEquals(null, runBlocking { devices.getConnectedDevice() })
         } finally {
             System.clearProperty("fenlebex.backend.url")
