@@ -30,8 +30,8 @@ fun cancellationStatus(
             lottieView.loop(false)
         }
         CancellationStatus.ERROR -> {
-            lottieView.setMinFrame(424)
             lottieView.setMaxFrame(590)
+            lottieView.setMinFrame(424)
             lottieView.loop(false)
         }
     }
