@@ -4,6 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.fenlebex.commons.DataBinderMapperImpl());
+    addMapper(new com.fenlebex.core.voucher.DataBinderMapperImpl());
     addMapper(new com.fenlebex.core.dspos.DataBinderMapperImpl());
   }
 }

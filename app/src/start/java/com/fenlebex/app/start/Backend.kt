@@ -8,10 +8,14 @@ import com.fenlebex.android.repository.database.repository.StoreUserRepository
 import com.fenlebex.commons.repository.preference.Preference
 import com.fenlebex.repository.servicies.ServiceFactory
 import com.fenlebex.stubs.server.BackendServer
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 
 /** What the app has before a screen opens: the backend (stubs/server on this machine), a logged-in store user, the terminal. */
 object Backend {
     fun start(app: Context, user: String = System.getProperty("user", "cajero")): BackendServer {
+        // Android creates the manifest's providers at process start; Robolectric only when one is asked for
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.fenlebex.app.com.squareup.picasso")
         val server = BackendServer()
         server.start(0)
         server.useAsBackend()

@@ -1,0 +1,69 @@
+package com.fenlebex.app;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import com.fenlebex.core.voucher.ui.voucher.VoucherActionsListener;
+import com.fenlebex.core.voucher.ui.voucher.VoucherFragment;
+import com.fenlebex.core.voucher.utils.DeviceType;
+import com.fenlebex.core.voucher.utils.VoucherButtonsType;
+import com.fenlebex.core.voucher.utils.VoucherOrigin;
+import com.fenlebex.core.voucher.utils.VoucherType;
+import com.fenlebex.repository.io.transaction.FinancialTransaction;
+import com.fenlebex.repository.io.transaction.Transaction;
+import dagger.hilt.android.AndroidEntryPoint;
+
+/**
+ * The app's screen that shows a VoucherFragment (after a sale, a refund or from a report) and takes its actions.
+ * Extras: transactionId, voucherType, buttonsType, origin, deviceType, username, signature (bytes).
+ */
+@AndroidEntryPoint(AppCompatActivity.class)
+public class VoucherHostActivity extends Hilt_VoucherHostActivity implements VoucherActionsListener {
+  public static final String TAG = "VoucherHost";
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    FrameLayout container = new FrameLayout(this);
+    container.setId(View.generateViewId());
+    setContentView(container);
+    if (savedInstanceState != null) return;
+    String id = getIntent().getStringExtra("transactionId");
+    VoucherType type = VoucherType.valueOf(extra("voucherType", "SALE"));
+    VoucherButtonsType buttons = VoucherButtonsType.valueOf(extra("buttonsType", "SIMPLE_FROM_SALE"));
+    VoucherOrigin origin = VoucherOrigin.valueOf(extra("origin", "SALE"));
+    DeviceType device = DeviceType.valueOf(extra("deviceType", "SMARTPOST"));
+    String user = extra("username", "cajero");
+    byte[] signature = getIntent().getByteArrayExtra("signature");
+    VoucherFragment fragment = signature == null
+        ? VoucherFragment.Companion.newInstance(this, id, type, buttons, origin, device, user)
+        : VoucherFragment.Companion.newInstance(this, id, signature, type, buttons, origin, device, user);
+    fragment.setOnVoucherActionsListener(this);
+    getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+  }
+
+  private String extra(String key, String fallback) {
+    String value = getIntent().getStringExtra(key);
+    return value == null ? fallback : value;
+  }
+
+  private void told(String what) {
+    Log.i(TAG, what);
+    System.out.println("--- listener: " + what);
+  }
+
+  @Override public void onSessionExpiredVoucher() { told("onSessionExpiredVoucher"); }
+  @Override public void onNewSaleClick() { told("onNewSaleClick"); }
+  @Override public void onFinishClick() { told("onFinishClick"); }
+  @Override public void onPrintVoucherClick(View v) { told("onPrintVoucherClick " + v.getClass().getSimpleName()); }
+  @Override public void onCancelTransactionClick(View v, String terminalId) { told("onCancelTransactionClick terminal " + terminalId); }
+  @Override public void onCloseVoucherActivity() { told("onCloseVoucherActivity"); }
+  @Override public void onShowHomeActivity() { told("onShowHomeActivity"); }
+  @Override public void onRequestRefundResult(Transaction transaction) { told("onRequestRefundResult " + transaction.getId()); }
+  @Override public void onRequestRefundError(FinancialTransaction refundRequest) { told("onRequestRefundError " + refundRequest.getTotal()); }
+  @Override public void onOpenOriginalTransaction(String originalTransactionId, VoucherType voucherType, VoucherOrigin voucherOrigin, VoucherButtonsType voucherButtonsType) {
+    told("onOpenOriginalTransaction " + originalTransactionId + " " + voucherType + " " + voucherOrigin + " " + voucherButtonsType);
+  }
+}
