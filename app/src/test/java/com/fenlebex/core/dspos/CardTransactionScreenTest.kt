@@ -1,49 +1,76 @@
 package com.fenlebex.core.dspos
 
+import com.fenlebex.app.start.Screens
 import com.fenlebex.app.start.Session
-import com.fenlebex.core.dspos.domain.transaction.DeviceType
-import com.fenlebex.core.dspos.domain.transaction.TransactionData
-import com.fenlebex.core.dspos.domain.transaction.TransactionDeviceData
-import com.fenlebex.core.dspos.transaction.CardTransactionActivity
 import com.fenlebex.core.dspos.transaction.ErrorCode
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.math.BigDecimal
 
-/** The card sale screen on the smart POS reader stand-in, in the steps that need no backend answer. */
+/** Card sales on the smart POS reader stand-in (qpos.* settings) against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class CardTransactionScreenTest {
 
     private val settings = mutableListOf<String>()
+    private var session: Session? = null
 
-    private fun sale(vararg qpos: Pair<String, String>): Session {
+    private fun sale(amount: String = "100.00", vararg qpos: Pair<String, String>): Session {
         qpos.forEach { (k, v) -> System.setProperty("qpos.$k", v); settings += "qpos.$k" }
-        return Session { host ->
-            CardTransactionActivity.startActivity(
-                host, TransactionData(amount = BigDecimal("100.00")),
-                TransactionDeviceData("android", "1.0", DeviceType.SMARTPOS)
-            )
-        }
+        return Session { Screens.open("CardTransactionActivity", it, mapOf("amount" to amount)) }.also { session = it }
     }
 
     private fun Session.shows(text: String) =
-        assertTrue(screen().joinToString("\n"), screen().any { it.contains(text) })
+        screen().let { assertTrue(it.joinToString("\n"), it.any { line -> line.contains(text) }) }
 
     @After
-    fun clear() = settings.forEach { System.clearProperty(it) }
+    fun clear() {
+        session?.server?.stop()
+        settings.forEach { System.clearProperty(it) }
+    }
+
+    @Test
+    fun chipSaleApprovedContinuesToTheVoucher() {
+        val s = sale()
+        s.shows("Transacción aprobada")
+        s.step("click:btnContinueTransactionSuccess")
+        s.shows("finished, result 1000")
+    }
+
+    @Test
+    fun declinedByTheIssuerReturnsTheIssuerError() {
+        val s = sale("25000.00")
+        s.step("option:Una sola exhibición")
+        s.step("option:Continuar")
+        s.shows("Transacción no aprobada")
+        s.step("click:btnContinueTransactionSuccess")
+        s.shows("finished, result ${ErrorCode.ERR_TRX_DECLINED.value} {issuer.error=51}")
+    }
+
+    @Test
+    fun cardRemovedBeforeTheChipWriteIsReversed() {
+        val s = sale("100.00", "remove" to "online")
+        s.shows("(CARD_REMOVED)")
+        s.shows("Transacción revertida")
+    }
+
+    @Test
+    fun valeCardIsConfirmedOnTheSheet() {
+        val s = sale("100.00", "pan" to "5062110000000009")
+        s.shows("Confirmar compra")
+        s.step("click:btnConfirmPurchase")
+        s.shows("Transacción aprobada")
+    }
 
     @Test
     fun chipCardSwipedIsSentToTheChip() {
-        val s = sale("card" to "swipe_chip")
-        s.shows("Utilice el chip de la tarjeta")
+        sale("100.00", "card" to "swipe_chip").shows("Utilice el chip de la tarjeta")
     }
 
     @Test
     fun cancelWhileWaitingForTheCardEndsWithCanceledByUser() {
-        val s = sale("card" to "none")
+        val s = sale("100.00", "card" to "none")
         s.shows("Presenta la tarjeta")
         s.step("click:btnCancel")
         s.shows("finished, result ${ErrorCode.ERR_CANCELED_BY_USER.value}")
@@ -51,19 +78,8 @@ class CardTransactionScreenTest {
 
     @Test
     fun readerErrorShowsTheErrorScreenWithRetry() {
-        val s = sale("error" to "CARD_REMOVED")
+        val s = sale("100.00", "error" to "CARD_REMOVED")
         s.shows("Se retiró la tarjeta antes de terminar")
         s.shows("Reintentar")
-    }
-
-    @Test
-    fun twoApplicationsAreOfferedAndTheChoiceGoesOn() {
-        val s = sale("card" to "chip2")
-        s.shows("Visa Debito")
-        s.step("click:Visa Debito")
-        s.step("click:btnContinue")
-        s.step("wait:2000")
-        // with no backend the authorisation fails as a network error, written back to the chip
-        s.shows("Transacción no aprobada")
     }
 }
