@@ -39,6 +39,20 @@ class CardTransactionScreenTest {
     }
 
     @Test
+    fun kioskGetsThePinpadEventOfTheResult() {
+        val events = mutableListOf<android.content.Intent>()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(
+            object : android.content.BroadcastReceiver() {
+                override fun onReceive(c: android.content.Context, i: android.content.Intent) { events += i }
+            }, android.content.IntentFilter("pinpadEvent"))
+        session = Session { Screens.open("CardTransactionActivity", it, mapOf("starter" to "kiosk", "amount" to "100.00")) }
+        session!!.shows("Transacción aprobada")
+        val key = app.getString(R.string.argTransactionResultPinpad)
+        assertTrue(events.any { it.getIntExtra(key, -1) == com.fenlebex.core.dspos.transaction.TransactionResult.APPROVED.value })
+    }
+
+    @Test
     fun declinedByTheIssuerReturnsTheIssuerError() {
         val s = sale("25000.00")
         s.step("option:Una sola exhibición")
