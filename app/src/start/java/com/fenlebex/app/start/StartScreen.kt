@@ -9,12 +9,16 @@ import kotlin.system.exitProcess
 /**
  * The start: opens a screen as a user would and prints what it shows after each step.
  *   mvn -q test-compile exec:exec@start -Dscreen="<name> key=value ..." -Dsteps="click:ok | type:field=text | back"
+ *       [-Dsettings="qpos.card=tap user=gerente ..."]
  * Names and their arguments: Screens.kt. (Not named *Test, so surefire leaves it to this command.)
  */
 @RunWith(RobolectricTestRunner::class)
 class StartScreen {
     @Test
     fun start() {
+        // settings of the app and its stand-ins, e.g. -Dsettings="qpos.card=tap user=gerente"
+        System.getProperty("settings", "").trim().split(Regex("\\s+")).filter { "=" in it }
+            .forEach { System.setProperty(it.substringBefore("="), it.substringAfter("=")) }
         val words = System.getProperty("screen", "").trim().split(Regex("\\s+"))
         val args = words.drop(1).associate { it.substringBefore("=") to it.substringAfter("=", "") }
         val session = Session { host -> Screens.open(words[0], host, args) }
