@@ -124,11 +124,11 @@ fun cardTrxTitleText(view: TextView, binding: CardTransactionBinding?) {
         TransactionStatusView.INIT -> "Preparando la terminal"
         TransactionStatusView.START_READER -> "Presenta la tarjeta"
         TransactionStatusView.UPDATE_EMV_CONFIG -> "Actualizando la configuración EMV"
-        TransactionStatusView.NIP -> "Ingresa tu NIP"
+        TransactionStatusView.NIP -> view.context.getString(R.string.pin_enter)
         TransactionStatusView.PROCESSING_TRANSACTION,
         TransactionStatusView.WRITING_TO_CHIP -> "Procesando"
         TransactionStatusView.VALIDATE_TRANSACTION -> "Validando la transacción"
-        TransactionStatusView.APP_SELECTOR_ONLY_CHIP -> "Selecciona la aplicación"
+        TransactionStatusView.APP_SELECTOR_ONLY_CHIP -> view.context.getString(R.string.select_application)
         TransactionStatusView.TERMINAL_ERROR -> "Transacción no realizada"
         TransactionStatusView.TRANSACTION_FINISHED -> when (data.transactionResult) {
             TransactionResult.APPROVED ->
@@ -178,7 +178,7 @@ fun bodyText(view: TextView, data: CardTransactionBinding?) {
 }
 
 fun cardAmountText(view: TextView, statusView: TransactionStatusView?) {
-    view.text = if (statusView == TransactionStatusView.TRANSACTION_FINISHED) "Total" else "Total a pagar"
+    view.text = if (statusView == TransactionStatusView.TRANSACTION_FINISHED) "Total" else view.context.getString(R.string.pin_total)
 }
 
 fun cardAmountText(view: TextView, amount: BigDecimal?) {
@@ -216,9 +216,9 @@ fun showBtnPrimary(
     }
     view.visibility = View.VISIBLE
     view.text = when (continueAction(transactionResult, errorCode, integratorType)) {
-        ContinueAction.VOUCHER -> "Continuar"
+        ContinueAction.VOUCHER -> view.context.getString(R.string.continue_label)
         ContinueAction.REPORT -> "Ir al reporte"
-        ContinueAction.RETRY -> "Reintentar"
+        ContinueAction.RETRY -> view.context.getString(R.string.retry)
         ContinueAction.CLOSE, ContinueAction.ISSUER_ERROR -> "Finalizar"
     }
 }
