@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.fenlebex.commons.DataBinderMapperImpl());
     addMapper(new com.fenlebex.core.voucher.DataBinderMapperImpl());
+    addMapper(new com.fenlebex.core.dspos.DataBinderMapperImpl());
   }
 }
