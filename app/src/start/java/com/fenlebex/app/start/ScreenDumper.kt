@@ -22,7 +22,7 @@ object ScreenDumper {
             when {
                 v is ViewRootForTest -> composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out, depth)
                 v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "")
-                v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" else "")
+                v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" + (if (v.isEnabled) "" else " (disabled)") else "")
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }

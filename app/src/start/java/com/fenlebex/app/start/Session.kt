@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +21,8 @@ class HostActivity : AppCompatActivity()
 
 /**
  * One screen opened under Robolectric through its own companion starter, driven by steps a user takes:
- * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>.
+ * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>,
+ * draw:<id> (a finger stroke across the view, as when signing).
  */
 class Session(open: (HostActivity) -> Unit) {
     val server: BackendServer = Backend.start(RuntimeEnvironment.getApplication())
@@ -71,6 +74,16 @@ class Session(open: (HostActivity) -> Unit) {
                 val view = windows.firstNotNullOfOrNull { ScreenDumper.find(it.second, field) }
                 check(view is EditText) { "no field \"$field\"" }
                 (view as EditText).setText(text)
+            }
+            "draw" -> {
+                val view = checkNotNull(windows.firstNotNullOfOrNull { ScreenDumper.find(it.second, arg) }) { "nothing shows \"$arg\"" }
+                val t = SystemClock.uptimeMillis()
+                for (i in 0..10) {
+                    val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                    val e = MotionEvent.obtain(t, t + 20L * i, action, view.width * (0.1f + 0.08f * i), view.height * (if (i % 2 == 0) 0.3f else 0.7f), 0)
+                    view.dispatchTouchEvent(e)
+                    e.recycle()
+                }
             }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
