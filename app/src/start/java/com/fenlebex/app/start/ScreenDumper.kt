@@ -3,13 +3,16 @@ package com.fenlebex.app.start
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.snackbar.SnackbarContentLayout
 import org.robolectric.shadows.ShadowDialog
 
 /** Reads what a screen shows (TextViews and Compose text) and acts on it as a user would. */
@@ -22,12 +25,21 @@ object ScreenDumper {
             when {
                 v is ViewRootForTest -> composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out, depth)
                 v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "")
+                v is ImageView && v.drawable is BitmapDrawable && v.contentDescription != null ->
+                    out += "  ".repeat(depth) + "(image: " + v.contentDescription + " " + v.drawable.intrinsicWidth + "x" + v.drawable.intrinsicHeight + ")"
                 v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" + (if (v.isEnabled) "" else " (disabled)") else "")
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         walk(root, 0)
         return out
+    }
+
+    /** The message of the snackbar showing now, if any. */
+    fun snackbar(root: View): String? = when (root) {
+        is SnackbarContentLayout -> root.messageView.text.toString()
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { snackbar(root.getChildAt(it)) }
+        else -> null
     }
 
     /** The windows a user sees: the activity's, then every dialog and bottom sheet still showing. */

@@ -22,7 +22,7 @@ class HostActivity : AppCompatActivity()
 /**
  * One screen opened under Robolectric through its own companion starter, driven by steps a user takes:
  * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>,
- * draw:<id> (a finger stroke across the view, as when signing).
+ * draw:<id> (a finger stroke across the view, as when signing), open:<screen> k=v... (another screen, same backend).
  */
 class Session(open: (HostActivity) -> Unit) {
     val server: BackendServer = Backend.start(RuntimeEnvironment.getApplication())
@@ -31,6 +31,7 @@ class Session(open: (HostActivity) -> Unit) {
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
     private var lastToast: String? = null
+    private val snackbars = mutableListOf<String>()
 
     init {
         open(host)
@@ -50,6 +51,7 @@ class Session(open: (HostActivity) -> Unit) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(15)
+            ScreenDumper.snackbar(activity.window.decorView)?.let { if (snackbars.lastOrNull() != it) snackbars += it }
         }
         shadowOf(Looper.getMainLooper()).idle()
         // a screen this one started is opened in its turn, as Android would
@@ -85,6 +87,11 @@ class Session(open: (HostActivity) -> Unit) {
                     e.recycle()
                 }
             }
+            "open" -> {
+                val words = arg.trim().split(Regex("\\s+"))
+                Screens.open(words[0], host, words.drop(1).associate { it.substringBefore("=") to it.substringAfter("=", "") })
+                launch(shadowOf(host).nextStartedActivity)
+            }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             else -> error("unknown step \"$step\"")
@@ -101,6 +108,8 @@ class Session(open: (HostActivity) -> Unit) {
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        snackbars.forEach { out += "--- snackbar: $it" }
+        snackbars.clear()
         val recorded = server.recorded()
         recorded.drop(recordedShown).forEach { out += "--- backend: $it" }
         recordedShown = recorded.size
@@ -111,5 +120,5 @@ class Session(open: (HostActivity) -> Unit) {
         return out
     }
 
-    private fun describe(b: Bundle): String = b.keySet().joinToString(prefix = "{", postfix = "}") { "$it=${b.get(it)}" }
+    private fun describe(b: Bundle): String = b.keySet().joinToString(prefix = "{", postfix = "}") { "$it=" + b.get(it).toString().replace(Regex("[A-Za-z0-9+/]{200,}=*")) { m -> "<${m.value.length} chars>" } }
 }

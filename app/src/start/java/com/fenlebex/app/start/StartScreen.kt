@@ -16,9 +16,7 @@ import kotlin.system.exitProcess
 class StartScreen {
     @Test
     fun start() {
-        // settings of the app and its stand-ins, e.g. -Dsettings="qpos.card=tap user=gerente"
-        System.getProperty("settings", "").trim().split(Regex("\\s+")).filter { "=" in it }
-            .forEach { System.setProperty(it.substringBefore("="), it.substringAfter("=")) }
+        applySettings()
         val words = System.getProperty("screen", "").trim().split(Regex("\\s+"))
         val args = words.drop(1).associate { it.substringBefore("=") to it.substringAfter("=", "") }
         val session = Session { host -> Screens.open(words[0], host, args) }
@@ -31,8 +29,14 @@ class StartScreen {
     }
 
     companion object {
+        /** Settings of the app and its stand-ins, e.g. -Dsettings="qpos.card=tap user=gerente"; robolectric.* ones
+         * (e.g. robolectric.graphicsMode=NATIVE, to draw on a Canvas) are read before the screen opens. */
+        private fun applySettings() = System.getProperty("settings", "").trim().split(Regex("\\s+")).filter { "=" in it }
+            .forEach { System.setProperty(it.substringBefore("="), it.substringAfter("=")) }
+
         @JvmStatic
         fun main(args: Array<String>) {
+            applySettings()
             val r = JUnitCore.runClasses(StartScreen::class.java)
             r.failures.forEach { println(it.trace) }
             exitProcess(if (r.wasSuccessful()) 0 else 1)

@@ -145,8 +145,10 @@ class SignatureFragment : Hilt_SignatureFragment() {
 
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             with(binding) {
-                // Continue is disabled for as long as the view model reports loading.
+                // Continue is disabled for as long as the view model reports loading, and takes
+                // clicks again once it ends (a failed voucher fetch can then be retried).
                 buttonContinueSignature.isEnabled = !viewState.dataBinding.isLoading
+                buttonContinueSignature.isClickable = !viewState.dataBinding.isLoading
             }
             val effect = viewState.effect
             // Only SuccessSignature is handled; every other effect is ignored.
