@@ -45,8 +45,8 @@ class SignatureTest {
         session.step("draw:signature_gesture")
         session.step("click:button_continue_signature")
         shows("finished, result 1000")
-        val id = session.server.backend().transaction("TRX900001").get("digitalSignature").asString
-        val png = Base64.decode(id, Base64.DEFAULT)
+        val stored = session.server.backend().transaction("TRX900001").get("digitalSignature").asString
+        val png = Base64.decode(stored, Base64.DEFAULT)
         val image = BitmapFactory.decodeByteArray(png, 0, png.size)
         assertTrue((0 until image.width).any { x -> image.getPixel(x, image.height / 2) != image.getPixel(0, 0) })
         session.step("open:VoucherActivity id=TRX900001")
