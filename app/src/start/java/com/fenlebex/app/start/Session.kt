@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +21,8 @@ class HostActivity : AppCompatActivity()
 
 /**
  * One screen opened under Robolectric through its own companion starter, driven by steps a user takes:
- * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>.
+ * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>,
+ * draw:<id> (a finger stroke across the view, as when signing), open:<screen> k=v... (another screen, same backend).
  */
 class Session(open: (HostActivity) -> Unit) {
     val server: BackendServer = Backend.start(RuntimeEnvironment.getApplication())
@@ -28,6 +31,7 @@ class Session(open: (HostActivity) -> Unit) {
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
     private var lastToast: String? = null
+    private val snackbars = mutableListOf<String>()
 
     init {
         open(host)
@@ -47,6 +51,7 @@ class Session(open: (HostActivity) -> Unit) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(15)
+            ScreenDumper.snackbar(activity.window.decorView)?.let { if (snackbars.lastOrNull() != it) snackbars += it }
         }
         shadowOf(Looper.getMainLooper()).idle()
         // a screen this one started is opened in its turn, as Android would
@@ -72,6 +77,21 @@ class Session(open: (HostActivity) -> Unit) {
                 check(view is EditText) { "no field \"$field\"" }
                 (view as EditText).setText(text)
             }
+            "draw" -> {
+                val view = checkNotNull(windows.firstNotNullOfOrNull { ScreenDumper.find(it.second, arg) }) { "nothing shows \"$arg\"" }
+                val t = SystemClock.uptimeMillis()
+                for (i in 0..10) {
+                    val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                    val e = MotionEvent.obtain(t, t + 20L * i, action, view.width * (0.1f + 0.08f * i), view.height * (if (i % 2 == 0) 0.3f else 0.7f), 0)
+                    view.dispatchTouchEvent(e)
+                    e.recycle()
+                }
+            }
+            "open" -> {
+                val words = arg.trim().split(Regex("\\s+"))
+                Screens.open(words[0], host, words.drop(1).associate { it.substringBefore("=") to it.substringAfter("=", "") })
+                launch(shadowOf(host).nextStartedActivity)
+            }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             else -> error("unknown step \"$step\"")
@@ -88,6 +108,8 @@ class Session(open: (HostActivity) -> Unit) {
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        snackbars.forEach { out += "--- snackbar: $it" }
+        snackbars.clear()
         val recorded = server.recorded()
         recorded.drop(recordedShown).forEach { out += "--- backend: $it" }
         recordedShown = recorded.size
@@ -98,5 +120,5 @@ class Session(open: (HostActivity) -> Unit) {
         return out
     }
 
-    private fun describe(b: Bundle): String = b.keySet().joinToString(prefix = "{", postfix = "}") { "$it=${b.get(it)}" }
+    private fun describe(b: Bundle): String = b.keySet().joinToString(prefix = "{", postfix = "}") { "$it=" + b.get(it).toString().replace(Regex("[A-Za-z0-9+/]{200,}=*")) { m -> "<${m.value.length} chars>" } }
 }
