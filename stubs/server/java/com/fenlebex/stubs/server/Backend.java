@@ -394,9 +394,25 @@ public final class Backend {
         return answer;
     }
 
+    /** The contacts a customer's loyalty account (one of the cards' accounts) holds of a type. */
+    synchronized JsonArray accountContacts(String loyaltyId, String type) {
+        account(loyaltyId);
+        JsonArray answer = contacts(loyaltyId, type);
+        record(answer.size() + " " + (type == null ? "" : type + " ") + "contacts of " + loyaltyId);
+        return answer;
+    }
+
+    private void account(String loyaltyId) {
+        if (loyaltyId == null || loyaltyId.isEmpty()) throw new ApiError(400, "Loyalty account missing");
+        for (JsonElement e : data.getAsJsonArray("cards")) {
+            if (loyaltyId.equals(Json.str(e.getAsJsonObject(), "loyaltyId"))) return;
+        }
+        throw new ApiError(404, "Loyalty account " + loyaltyId + " not found");
+    }
+
     synchronized JsonArray addContacts(JsonObject request) {
         String loyaltyId = Json.str(request, "loyaltyId");
-        if (loyaltyId == null || loyaltyId.isEmpty()) throw new ApiError(400, "Loyalty account missing");
+        account(loyaltyId);
         JsonArray added = new JsonArray();
         for (JsonElement e : request.getAsJsonArray("contacts")) {
             JsonObject c = e.getAsJsonObject();
@@ -415,6 +431,8 @@ public final class Backend {
                 saved.addProperty("contact", value);
                 data.getAsJsonArray("contacts").add(saved);
                 record("contact " + Json.lng(saved, "id") + " " + type + " " + value + " added to " + loyaltyId);
+            } else {
+                record("contact " + Json.lng(saved, "id") + " " + type + " " + value + " already saved for " + loyaltyId);
             }
             added.add(saved.deepCopy());
         }

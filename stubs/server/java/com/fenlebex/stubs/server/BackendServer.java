@@ -207,7 +207,7 @@ public final class BackendServer {
         // Contacts belong to the loyalty account; a session token, when sent, must be valid.
         if ((m = CONTACTS_OF.matcher(path)).matches() && "GET".equals(method)) {
             optionalSession(authorization);
-            return message(backend.contacts(URLDecoder.decode(m.group(1), "UTF-8"), query.get("type")));
+            return message(backend.accountContacts(URLDecoder.decode(m.group(1), "UTF-8"), query.get("type")));
         }
         if (path.equals("customers/contacts") && "POST".equals(method)) {
             optionalSession(authorization);

@@ -63,7 +63,8 @@ class Session(open: (HostActivity) -> Unit) {
                 if (view != null) {
                     var v: android.view.View? = view
                     while (v != null && !v.isClickable) v = v.parent as? android.view.View
-                    (v ?: view).performClick()
+                    val target = v ?: view
+                    if (target.isEnabled) target.performClick() else println("--- \"$arg\" is disabled: not clicked")
                 } else check(windows.any { ScreenDumper.clickCompose(it.second, arg) }) { "nothing shows \"$arg\"" }
             }
             "type" -> {
@@ -73,7 +74,8 @@ class Session(open: (HostActivity) -> Unit) {
                 (view as EditText).setText(text)
             }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            // the main clock and, in real time, the app's background timers
+            "wait" -> repeat((arg.toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             else -> error("unknown step \"$step\"")
         }
         settle()
