@@ -7,6 +7,7 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import com.airbnb.lottie.LottieAnimationView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +26,7 @@ object ScreenDumper {
                 v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "") + (v.error?.let { " ! $it" } ?: "")
                 v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" else "") + (if (!v.isEnabled) " (disabled)" else "")
             }
+            if (v is LottieAnimationView) out += "  ".repeat(depth) + "(animation " + idName(v) + (if (v.isAnimating) ", playing)" else ")")
             if (v is Checkable && v.isChecked) out += "  ".repeat(depth) + "[x] " + idName(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
