@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import com.airbnb.lottie.LottieAnimationView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,11 +26,13 @@ object ScreenDumper {
             if (v.visibility != View.VISIBLE) return
             when {
                 v is ViewRootForTest -> composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out, depth)
-                v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "")
+                v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "") + (v.error?.let { " ! $it" } ?: "")
                 v is ImageView && v.drawable is BitmapDrawable && v.contentDescription != null ->
                     out += "  ".repeat(depth) + "(image: " + v.contentDescription + " " + v.drawable.intrinsicWidth + "x" + v.drawable.intrinsicHeight + ")"
-                v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" + (if (v.isEnabled) "" else " (disabled)") else "")
+                v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" else "") + (if (!v.isEnabled) " (disabled)" else "")
             }
+            if (v is LottieAnimationView) out += "  ".repeat(depth) + "(animation " + idName(v) + (if (v.isAnimating) ", playing)" else ")")
+            if (v is Checkable && v.isChecked) out += "  ".repeat(depth) + "[x] " + idName(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         walk(root, 0)
