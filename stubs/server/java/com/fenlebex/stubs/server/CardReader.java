@@ -54,13 +54,12 @@ final class CardReader {
 
     private static String firstPan(String text) {
         if (text == null) return null;
-        Matcher plain = PAN.matcher(text);
-        if (plain.find()) return plain.group();
         if (text.matches("[0-9A-Fa-f]+") && text.length() % 2 == 0) {
             Matcher decoded = PAN.matcher(new String(hexBytes(text), StandardCharsets.US_ASCII));
             if (decoded.find()) return decoded.group();
         }
-        return null;
+        Matcher plain = PAN.matcher(text);
+        return plain.find() ? plain.group() : null;
     }
 
     /** BER-TLV: two-byte tags when the low five bits of the first byte are set, long lengths. */
