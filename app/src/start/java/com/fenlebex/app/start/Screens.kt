@@ -1,6 +1,9 @@
 package com.fenlebex.app.start
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import com.fenlebex.android.repository.database.entities.DevicesInfo
+import com.fenlebex.android.repository.database.repository.DevicesInfoRepository
 import com.fenlebex.app.CardTransactionLaunchers
 import com.fenlebex.app.VoucherHostActivity
 import com.fenlebex.commons.contract.transactional.CardTransactionArgs
@@ -19,7 +22,10 @@ import com.fenlebex.core.voucher.ui.share.ShareTicketBottomSheetFragment
 import com.fenlebex.core.voucher.ui.voucher.VoucherActivity
 import com.fenlebex.repository.io.ContactType
 import com.fenlebex.repository.io.IntegratorType
+import com.fenlebex.core.dspos.utils.getPermissions
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /** Each screen the start opens, through its own companion starter, with the arguments it takes. */
@@ -33,6 +39,14 @@ object Screens {
         TransactionDeviceData("ANDROID", "1.0.0", DeviceType.valueOf(a["device"] ?: "SMARTPOS"))
 
     private fun entry(a: Map<String, String>) = EntryMode.valueOf(a["entry"] ?: "SWIPE_ICC_CONTACTLESS")
+
+    /** An MPOS sale: Bluetooth on and its permissions given; [reader=<mac>] saved as the connected reader. */
+    private fun mpos(host: HostActivity, a: Map<String, String>) {
+        if (a["device"] != "MPOS") return
+        shadowOf(host.application).grantPermissions(*getPermissions())
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        a["reader"]?.let { runBlocking { DevicesInfoRepository(host).saveDevice(DevicesInfo(it, a["readerId"] ?: "MPOS-0001", true)) } }
+    }
 
     private val starters: Map<String, (HostActivity, Map<String, String>) -> Unit> = mapOf(
         // VoucherActivity id=TRX000101 [signature=<text>]
@@ -62,8 +76,9 @@ object Screens {
             ShareTicketBottomSheetFragment.newInstance(host, a.getValue("loyalty"), a.getValue("ticket").toLong())
                 .show(host.supportFragmentManager, "share")
         },
-        // CardTransactionActivity [starter=sale|kiosk|fenlebex|integrator|contracts amount=150.00 tip=0 device=SMARTPOS|MPOS entry=...]
+        // CardTransactionActivity [starter=sale|kiosk|fenlebex|integrator|contracts amount=150.00 tip=0 device=SMARTPOS|MPOS entry=... reader=<mac> readerId=...]
         "CardTransactionActivity" to { host, a ->
+            mpos(host, a)
             when (a["starter"] ?: "sale") {
                 "sale" -> CardTransactionActivity.startActivity(host, sale(a), device(a), entry(a))
                 "kiosk" -> CardTransactionActivity.startActivityForKiosk(host, sale(a), device(a), entry(a))
