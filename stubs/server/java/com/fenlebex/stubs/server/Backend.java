@@ -42,6 +42,9 @@ public final class Backend {
         if (in == null) throw new IllegalArgumentException("No data file " + resource);
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         store = data.getAsJsonObject("store");
+        // setting store.acceptsValeCards=false: a merchant that takes no vale cards
+        String vale = System.getProperty("store.acceptsValeCards");
+        if (vale != null) store.addProperty("acceptsValeCards", Boolean.parseBoolean(vale));
         for (JsonElement e : data.getAsJsonArray("transactions")) {
             JsonObject t = e.getAsJsonObject();
             // Stored transactions are dated relative to today so that date windows keep finding them.
