@@ -16,13 +16,17 @@ class CardTransactionScreenTest {
     private val settings = mutableListOf<String>()
     private var session: Session? = null
 
-    private fun sale(amount: String = "100.00", vararg qpos: Pair<String, String>): Session {
-        qpos.forEach { (k, v) -> System.setProperty("qpos.$k", v); settings += "qpos.$k" }
-        return Session { Screens.open("CardTransactionActivity", it, mapOf("amount" to amount)) }.also { session = it }
+    private fun sale(amount: String = "100.00", vararg qpos: Pair<String, String>, args: Map<String, String> = emptyMap()): Session {
+        qpos.forEach { (k, v) -> val key = if ('.' in k || k == "user") k else "qpos.$k"; System.setProperty(key, v); settings += key }
+        return Session { Screens.open("CardTransactionActivity", it, mapOf("amount" to amount) + args) }.also { session = it }
     }
 
-    private fun Session.shows(text: String) =
-        screen().let { assertTrue(it.joinToString("\n"), it.any { line -> line.contains(text) }) }
+    /** Waits (a slow machine, the stub server's thread) until the screen shows the text. */
+    private fun Session.shows(text: String) {
+        val seen = mutableListOf<String>()
+        repeat(20) { seen += screen(); if (seen.any { it.contains(text) }) return; settle() }
+        throw AssertionError(seen.joinToString("\n"))
+    }
 
     @After
     fun clear() {
@@ -95,5 +99,71 @@ class CardTransactionScreenTest {
         val s = sale("100.00", "error" to "CARD_REMOVED")
         s.shows("Se retiró la tarjeta antes de terminar")
         s.shows("Reintentar")
+    }
+
+    @Test
+    fun swipeWithCvvIsAuthorised() {
+        val s = sale("100.00", "card" to "swipe")
+        s.step("type:edtCvv=123")
+        s.step("click:btnConfirm")
+        s.shows("Transacción aprobada")
+    }
+
+    @Test
+    fun mposSaleRunsOnTheSavedConnectedReader() {
+        val s = sale(args = mapOf("device" to "MPOS", "reader" to "00:11:22:33:44:55", "readerId" to "MPOS-0042"))
+        s.shows("on terminal MPOS-0042: status NC")
+    }
+
+    @Test
+    fun changedEmvProfileIsPushedAndItsHashKept() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val prefs = app.getSharedPreferences("emvConfig", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putString("emvConfigHash", "old").commit()
+        sale().shows("Transacción aprobada")
+        val asset = com.fenlebex.core.dspos.data.EMVConfigLocalDataSource(app).generateEMVConfigHash("emv_profile_tlv_d60.xml")
+        org.junit.Assert.assertEquals(asset, prefs.getString("emvConfigHash", null))
+    }
+
+    @Test
+    fun wrongOfflinePinWarnsWithTheTriesLeft() {
+        sale("100.00", "cvm" to "offline_pin", "pin" to "1111,1234").shows("Transacción aprobada")
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!
+        org.junit.Assert.assertEquals("Error de NIP, 2 intentos restantes", toast.findViewById<android.widget.TextView>(R.id.txvErrorNip).text)
+    }
+
+    @Test
+    fun valeCancelledAsksForAnotherPaymentMethod() {
+        val s = sale("100.00", "pan" to "5062110000000009")
+        s.step("click:btnCancel")
+        s.shows("finished, result ${ErrorCode.NONE.value}")
+    }
+
+    @Test
+    fun valeNotAcceptedByTheMerchantShowsTheError() {
+        sale("100.00", "pan" to "5062110000000009", "store.acceptsValeCards" to "false")
+            .shows("El comercio no acepta tarjetas de vales")
+    }
+
+    @Test
+    fun amexApprovalDeclinedByTheCardIsReversed() {
+        val s = sale("100.00", "pan" to "371449635398431", "cardDeclines" to "true")
+        s.shows("backend: reversal")
+        s.shows("declinada por la tarjeta")
+    }
+
+    @Test
+    fun unconfirmedOperationContinuesToTheReport() {
+        val s = sale("100.00", "user" to "caducado")
+        s.shows("Operación en proceso")
+        s.step("click:btnContinueTransactionSuccess")
+        s.shows("finished, result 999")
+    }
+
+    @Test
+    fun kioskReaderErrorClosesWithTheErrorCode() {
+        val s = sale("100.00", "error" to "DEVICE_ERROR", args = mapOf("starter" to "kiosk"))
+        s.step("click:btnContinueTransactionSuccess")
+        s.shows("finished, result ${ErrorCode.ERR_DEVICE_ERROR.value}")
     }
 }
