@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.appcompat.app.AppCompatActivity;
+import com.stella.design.support.DesignSupportActivity;
 import com.fenlebex.core.voucher.ui.voucher.VoucherActionsListener;
 import com.fenlebex.core.voucher.ui.voucher.VoucherFragment;
 import com.fenlebex.core.voucher.utils.DeviceType;
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The app's screen that shows a VoucherFragment (after a sale, a refund or from a report) and takes its actions.
  * Extras: transactionId, voucherType, buttonsType, origin, deviceType, username, signature (bytes).
  */
-@AndroidEntryPoint(AppCompatActivity.class)
+@AndroidEntryPoint(DesignSupportActivity.class)
 public class VoucherHostActivity extends Hilt_VoucherHostActivity implements VoucherActionsListener {
   public static final String TAG = "VoucherHost";
 

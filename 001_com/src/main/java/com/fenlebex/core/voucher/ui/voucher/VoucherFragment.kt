@@ -553,8 +553,9 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             }
             // Debounce de 1 segundo
             viewBinding.ivPrint.onDebounce {
-                // Printing always goes through the client-copy / merchant-original choice first.
-                showTicketSelectionBottomSheet()
+                // A REPORT voucher offers the client-copy / merchant-original choice when the user
+                // may select the copy; any other prints at once.
+                viewModel.onIntent(VoucherIntent.IsTicketCopySelectionEnabled)
             }
         }
 
