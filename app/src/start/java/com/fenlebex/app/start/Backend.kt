@@ -22,6 +22,8 @@ object Backend {
         StoreUserRepository(app).saveStoreUser(ServiceFactory.gson.fromJson(server.backend().user(user), StoreUser::class.java))
         StoreConfigRepository(app).saveStoreConfig(true, MsiConfig(months3 = true, months6 = true, months12 = true, minimumAmount = 300.0), false)
         Preference.getInstance().saveTerminalId(System.getProperty("terminal", "D60-0001"))
+        // backend=down: the backend stops answering (no connection), as when the network is lost
+        if (System.getProperty("backend") == "down") server.stop()
         return server
     }
 }

@@ -28,6 +28,7 @@ class Session(open: (HostActivity) -> Unit) {
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
     private var lastToast: String? = null
+    private var lastAsked: Any? = null
 
     init {
         open(host)
@@ -74,6 +75,15 @@ class Session(open: (HostActivity) -> Unit) {
             }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            // permission:allow|deny answers the screen's last permission request, as the system dialog would
+            "permission" -> {
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                val perms = request.requestedPermissions
+                if (arg == "allow") shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms)
+                // the system's answer also ends the request, so that the screen may ask again
+                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+                activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { if (arg == "allow") 0 else -1 })
+            }
             else -> error("unknown step \"$step\"")
         }
         settle()
@@ -88,6 +98,8 @@ class Session(open: (HostActivity) -> Unit) {
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        val asked = shadowOf(activity).lastRequestedPermission
+        if (asked != null && asked !== lastAsked) { out += "--- permission asked: " + asked.requestedPermissions.joinToString(); lastAsked = asked }
         val recorded = server.recorded()
         recorded.drop(recordedShown).forEach { out += "--- backend: $it" }
         recordedShown = recorded.size

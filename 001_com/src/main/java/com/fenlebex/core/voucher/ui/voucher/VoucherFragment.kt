@@ -518,8 +518,8 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
 
     /**
      * Renders in a fixed order: ticket body into llVoucher, history for report views, the button
-     * row, then the toolbar print and share icons. With autoPrint, the sale printer layout is sent
-     * to the printer right away.
+     * row, then the toolbar print and share icons. With autoPrint, the ticket's printer layout (the
+     * refund one for a refund) is sent to the printer right away.
      */
     private fun renderVoucher(autoPrint: Boolean) {
         renderGenericVoucher()
@@ -531,7 +531,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         renderOption()
 
         if (autoPrint)
-            voucherActionsListener.onPrintVoucherClick(smallVoucherBinding.llPrinterVoucher)
+            printDirectly()
     }
 
     /**

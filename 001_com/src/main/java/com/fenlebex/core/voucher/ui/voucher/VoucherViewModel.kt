@@ -248,7 +248,8 @@ class VoucherViewModel @Inject constructor(
                         ),
                         nextIntent = VoucherIntent.ConfigVoucher,
                         voucherEffect = VoucherEffect.RenderTextCopy(packet.validTextCopy),
-                        transactionResponse = packet.transactionResponse
+                        transactionResponse = packet.transactionResponse,
+                        storeBranch = packet.transactionResponse?.storeBranch
                     )
                     is VoucherResultIntent.GetStoreBranchServicesSuccess -> currentViewState.copy(
                         voucherDataBinding = currentViewState.voucherDataBinding.copy(
