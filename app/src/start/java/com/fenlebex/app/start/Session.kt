@@ -31,6 +31,7 @@ class Session(open: (HostActivity) -> Unit) {
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
     private var lastToast: String? = null
+    private var lastAsked: Any? = null
     private val snackbars = mutableListOf<String>()
 
     init {
@@ -96,6 +97,15 @@ class Session(open: (HostActivity) -> Unit) {
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
             // the main clock and, in real time, the app's background timers
             "wait" -> repeat((arg.toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+            // permission:allow|deny answers the screen's last permission request, as the system dialog would
+            "permission" -> {
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                val perms = request.requestedPermissions
+                if (arg == "allow") shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms)
+                // the system's answer also ends the request, so that the screen may ask again
+                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+                activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { if (arg == "allow") 0 else -1 })
+            }
             else -> error("unknown step \"$step\"")
         }
         settle()
@@ -110,6 +120,8 @@ class Session(open: (HostActivity) -> Unit) {
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        val asked = shadowOf(activity).lastRequestedPermission
+        if (asked != null && asked !== lastAsked) { out += "--- permission asked: " + asked.requestedPermissions.joinToString(); lastAsked = asked }
         snackbars.forEach { out += "--- snackbar: $it" }
         snackbars.clear()
         val recorded = server.recorded()

@@ -518,8 +518,8 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
 
     /**
      * Renders in a fixed order: ticket body into llVoucher, history for report views, the button
-     * row, then the toolbar print and share icons. With autoPrint, the sale printer layout is sent
-     * to the printer right away.
+     * row, then the toolbar print and share icons. With autoPrint, the ticket's printer layout (the
+     * refund one for a refund) is sent to the printer right away.
      */
     private fun renderVoucher(autoPrint: Boolean) {
         renderGenericVoucher()
@@ -531,7 +531,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         renderOption()
 
         if (autoPrint)
-            voucherActionsListener.onPrintVoucherClick(smallVoucherBinding.llPrinterVoucher)
+            printDirectly()
     }
 
     /**
@@ -553,8 +553,9 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             }
             // Debounce de 1 segundo
             viewBinding.ivPrint.onDebounce {
-                // Printing always goes through the client-copy / merchant-original choice first.
-                showTicketSelectionBottomSheet()
+                // A REPORT voucher offers the client-copy / merchant-original choice when the user
+                // may select the copy; any other prints at once.
+                viewModel.onIntent(VoucherIntent.IsTicketCopySelectionEnabled)
             }
         }
 
