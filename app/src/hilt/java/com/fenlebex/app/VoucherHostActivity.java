@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.appcompat.app.AppCompatActivity;
+import com.stella.design.support.DesignSupportActivity;
 import com.fenlebex.core.voucher.ui.voucher.VoucherActionsListener;
 import com.fenlebex.core.voucher.ui.voucher.VoucherFragment;
 import com.fenlebex.core.voucher.utils.DeviceType;
@@ -17,9 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * The app's screen that shows a VoucherFragment (after a sale, a refund or from a report) and takes its actions.
- * Extras: transactionId, voucherType, buttonsType, origin, deviceType, username, signature (bytes).
+ * After a refund it shows the refund's voucher. Extras: transactionId, voucherType, buttonsType, origin, deviceType, username, signature (bytes).
  */
-@AndroidEntryPoint(AppCompatActivity.class)
+@AndroidEntryPoint(DesignSupportActivity.class)
 public class VoucherHostActivity extends Hilt_VoucherHostActivity implements VoucherActionsListener {
   public static final String TAG = "VoucherHost";
 
@@ -27,7 +27,7 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     FrameLayout container = new FrameLayout(this);
-    container.setId(View.generateViewId());
+    container.setId(com.fenlebex.core.voucher.R.id.container);
     setContentView(container);
     if (savedInstanceState != null) return;
     String id = getIntent().getStringExtra("transactionId");
@@ -40,8 +40,12 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
     VoucherFragment fragment = signature == null
         ? VoucherFragment.Companion.newInstance(this, id, type, buttons, origin, device, user)
         : VoucherFragment.Companion.newInstance(this, id, signature, type, buttons, origin, device, user);
+    show(fragment);
+  }
+
+  private void show(VoucherFragment fragment) {
     fragment.setOnVoucherActionsListener(this);
-    getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(com.fenlebex.core.voucher.R.id.container, fragment).commit();
   }
 
   private String extra(String key, String fallback) {
@@ -61,7 +65,12 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
   @Override public void onCancelTransactionClick(View v, String terminalId) { told("onCancelTransactionClick terminal " + terminalId); }
   @Override public void onCloseVoucherActivity() { told("onCloseVoucherActivity"); }
   @Override public void onShowHomeActivity() { told("onShowHomeActivity"); }
-  @Override public void onRequestRefundResult(Transaction transaction) { told("onRequestRefundResult " + transaction.getId()); }
+  /** The refund went through: the app shows the refund's voucher. */
+  @Override public void onRequestRefundResult(Transaction transaction) {
+    told("onRequestRefundResult " + transaction.getId() + " " + transaction.getTotal() + " " + transaction.getRefundType());
+    show(VoucherFragment.Companion.newInstance(this, transaction.getTransactionId(), VoucherType.REFUND_RESULT,
+        VoucherButtonsType.REFUND_RESULT, VoucherOrigin.REFUND, DeviceType.valueOf(extra("deviceType", "SMARTPOST")), extra("username", "cajero")));
+  }
   @Override public void onRequestRefundError(FinancialTransaction refundRequest) { told("onRequestRefundError " + refundRequest.getTotal()); }
   @Override public void onOpenOriginalTransaction(String originalTransactionId, VoucherType voucherType, VoucherOrigin voucherOrigin, VoucherButtonsType voucherButtonsType) {
     told("onOpenOriginalTransaction " + originalTransactionId + " " + voucherType + " " + voucherOrigin + " " + voucherButtonsType);

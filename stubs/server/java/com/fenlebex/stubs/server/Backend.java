@@ -237,7 +237,8 @@ public final class Backend {
         original.addProperty("cancelled", true);
         original.addProperty("remainingRefundableAmount", 0.0);
         transactions.add(t);
-        record("cancellation " + Json.str(t, "transactionId") + " of " + Json.str(original, "transactionId"));
+        record("cancellation " + Json.str(t, "transactionId") + " of " + Json.str(original, "transactionId") + " on terminal "
+                + terminalId + " at " + Json.num(t, "locationLatitude") + "," + Json.num(t, "locationLongitude"));
         return t;
     }
 
@@ -245,6 +246,9 @@ public final class Backend {
         JsonObject original = inBranch(branch, Json.str(request, "originalTransactionId"));
         if (!SALE.equals(Json.str(original, "transType")) && !"CA".equals(Json.str(original, "transType")) || !isApproved(original)) {
             throw new ApiError(409, "Transaction " + Json.str(original, "transactionId") + " can't be refunded");
+        }
+        if (!registeredAt(branch, terminalId)) {
+            throw new ApiError(403, "Terminal " + terminalId + " is not registered at this branch; refunds are made from the branch's terminals");
         }
         Long reasonId = Json.lng(request, "devolucionRazonId");
         if (reasonId == null || reason(reasonId) == null) throw new ApiError(400, "Unknown refund reason " + reasonId);
@@ -270,8 +274,9 @@ public final class Backend {
         double left = Json.round2(Json.num(original, "remainingRefundableAmount") - amount);
         original.addProperty("remainingRefundableAmount", left);
         transactions.add(t);
-        record("refund " + Json.str(t, "transactionId") + " of " + amount + " (" + refundType + ") on "
-                + Json.str(original, "transactionId") + ", refundable left " + left);
+        record("refund " + Json.str(t, "transactionId") + " of " + amount + " (" + refundType + ", reason " + reasonId + ") on "
+                + Json.str(original, "transactionId") + " from terminal " + terminalId + " at " + Json.num(t, "locationLatitude") + ","
+                + Json.num(t, "locationLongitude") + ", refundable left " + left);
         return t;
     }
 
@@ -463,6 +468,15 @@ public final class Backend {
     }
 
     // ---- terminals -------------------------------------------------------------------------
+
+    private boolean registeredAt(JsonObject branch, String terminalId) {
+        for (JsonElement e : data.getAsJsonArray("terminals")) {
+            JsonObject registered = e.getAsJsonObject();
+            if (Objects.equals(terminalId, Json.str(registered, "terminalId"))
+                    && Objects.equals(Json.lng(registered, "storeBranchId"), Json.lng(branch, "storeBranchId"))) return true;
+        }
+        return false;
+    }
 
     synchronized String registerTerminal(JsonObject branch, String terminalId) {
         if (terminalId == null || terminalId.isEmpty()) throw new ApiError(400, "Terminal id missing");

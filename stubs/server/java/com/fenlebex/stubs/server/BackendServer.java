@@ -124,10 +124,12 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         int status = 200;
         String body;
+        String refused = "";
         try {
             body = Json.GSON.toJson(route(exchange, method, path));
         } catch (ApiError e) {
             status = e.status;
+            refused = ": " + e.getMessage();
             JsonObject error = new JsonObject();
             error.addProperty("statusCode", e.status);
             error.addProperty("message", e.getMessage());
@@ -141,7 +143,7 @@ public final class BackendServer {
             error.addProperty("exception", e.getClass().getSimpleName());
             body = Json.GSON.toJson(error);
         }
-        backend.record(method + " /" + path + " -> " + status);
+        backend.record(method + " /" + path + " -> " + status + refused);
         long delay = backend.answerDelay.get();
         backend.answerDelay.set(0L);
         if (delay > 0) {

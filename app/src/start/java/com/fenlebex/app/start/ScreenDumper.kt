@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +22,8 @@ object ScreenDumper {
         fun walk(v: View, depth: Int) {
             if (v.visibility != View.VISIBLE) return
             when {
+                v is LottieAnimationView -> out += "  ".repeat(depth) + "(animation " + idName(v) + ": frames " + v.minFrame.toInt() + "-" +
+                    v.maxFrame.toInt() + (if (v.repeatCount == LottieDrawable.INFINITE) ", looping" else "") + ")"
                 v is ViewRootForTest -> composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out, depth)
                 v is EditText -> out += "  ".repeat(depth) + "[" + idName(v) + "] " + v.text + (if (v.text.isEmpty()) "(" + (v.hint ?: "") + ")" else "")
                 v is TextView && v.text.isNotEmpty() -> out += "  ".repeat(depth) + v.text + (if (v.isClickable) " [" + idName(v) + "]" else "")
@@ -39,10 +43,12 @@ object ScreenDumper {
     fun idName(v: View): String =
         if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
-    private fun composeTexts(n: SemanticsNode, out: MutableList<String>, depth: Int) {
+    private fun composeTexts(n: SemanticsNode, out: MutableList<String>, depth: Int, mark: String = "") {
+        val state = mark + (if (n.config.getOrNull(SemanticsProperties.Selected) == true) " (selected)" else "") +
+            (if (n.config.contains(SemanticsProperties.Disabled)) " (disabled)" else "")
         val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
-        if (text != null) out += "  ".repeat(depth) + "Compose: " + text
-        n.children.forEach { composeTexts(it, out, depth + 1) }
+        if (text != null) out += "  ".repeat(depth) + "Compose: " + text + state
+        n.children.forEach { composeTexts(it, out, depth + 1, state) }
     }
 
     /** The view with the given id name, or the clickable view showing [label]; null when none. */

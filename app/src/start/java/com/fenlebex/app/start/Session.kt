@@ -1,6 +1,10 @@
 package com.fenlebex.app.start
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -28,8 +32,17 @@ class Session(open: (HostActivity) -> Unit) {
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
     private var lastToast: String? = null
+    /** The user's answer to the location permission, the setting location=granted (a fix in CDMX) or denied. */
+    private val locationGranted = System.getProperty("location", "granted") != "denied"
+    private var answered: Any? = null
 
     init {
+        val app = RuntimeEnvironment.getApplication()
+        if (locationGranted) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 19.4326; longitude = -99.1332; accuracy = 10f; time = System.currentTimeMillis() })
+        }
         open(host)
         val started = shadowOf(host).nextStartedActivity
         if (started != null) launch(started)
@@ -44,14 +57,32 @@ class Session(open: (HostActivity) -> Unit) {
 
     /** Lets the main thread, timers and background calls (the stub server's answers) run. */
     fun settle(rounds: Int = 30) {
-        repeat(rounds) {
+        var left = rounds
+        var waited = 0
+        while (left-- > 0 || (busy() && waited++ < 150)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(15)
+            answerPermissionRequest()
         }
         shadowOf(Looper.getMainLooper()).idle()
         // a screen this one started is opened in its turn, as Android would
         val next = shadowOf(activity).nextStartedActivity
         if (next != null && next.component != null) { launch(next); settle() }
+    }
+
+    /** Work still running off the main thread: a coroutine on Dispatchers.IO/Default or a backend call in flight. */
+    private fun busy() = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.name.startsWith("OkHttp http") ||
+            (thread.name.startsWith("DefaultDispatcher-worker") && stack.none { it.methodName == "park" && it.className.endsWith("CoroutineScheduler\$Worker") })
+    }
+
+    /** The permission dialog: the user answers as the location setting says. */
+    private fun answerPermissionRequest() {
+        val asked = shadowOf(activity).lastRequestedPermission ?: return
+        if (asked === answered) return
+        answered = asked
+        val result = if (locationGranted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
     }
 
     fun step(step: String) {

@@ -71,10 +71,12 @@ class RefundCalculatorFragment : Fragment() {
         val arguments = requireArguments()
         val remainingRefundAmount = arguments.getLong(ARG_REMAINING_REFUND_AMOUNT)
         val totalAmountAuthorized = arguments.getLong(ARG_TOTAL_AMOUNT_AUTHORIZED)
+        // A total refund comes with its amount, which is then fixed; a partial one is typed
+        val requestedAmount = refundRequest().total?.base?.movePointRight(2)?.toLong()
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                RefundCalculator(remainingRefundAmount, totalAmountAuthorized, ::refund)
+                RefundCalculator(remainingRefundAmount, totalAmountAuthorized, requestedAmount, ::refund)
             }
         }
     }
@@ -91,11 +93,7 @@ class RefundCalculatorFragment : Fragment() {
     }
 
     private suspend fun makeRefund(amount: Long): RefundTransactionCallbackResult {
-        val refundRequest = requireNotNull(
-            BundleCompat.getSerializable(
-                requireArguments(), ARG_REFUND_REQUEST, FinancialTransaction::class.java
-            )
-        ).copy(total = Total(BigDecimal.valueOf(amount, 2), null, null))
+        val refundRequest = refundRequest().copy(total = Total(BigDecimal.valueOf(amount, 2), null, null))
         val storeUser = StoreUserRepository(requireContext().applicationContext).getStoreUser()
         val response = TransactionRepository(TransactionRemoteDataSource()).startTransaction(
             storeUser?.jwt ?: "",
@@ -111,6 +109,10 @@ class RefundCalculatorFragment : Fragment() {
             else -> RefundTransactionCallbackResult.Failure
         }
     }
+
+    private fun refundRequest(): FinancialTransaction = requireNotNull(
+        BundleCompat.getSerializable(requireArguments(), ARG_REFUND_REQUEST, FinancialTransaction::class.java)
+    )
 
     companion object {
         private const val ARG_REMAINING_REFUND_AMOUNT = "arg.remaining.refund.amount"
@@ -141,15 +143,17 @@ private val KEYS = listOf(
 
 /**
  * The amount is typed from the right in cents ("1", "2", "5" gives $1.25). A digit that would
- * take it above [remainingRefundAmount] is ignored; "Borrar" drops the last digit.
+ * take it above [remainingRefundAmount] is ignored; "Borrar" drops the last digit. A
+ * [requestedAmount] (a total refund) is shown and can't be changed.
  */
 @Composable
 private fun RefundCalculator(
     remainingRefundAmount: Long,
     totalAmountAuthorized: Long,
+    requestedAmount: Long?,
     onRefund: (Long) -> Unit,
 ) {
-    var amount by remember { mutableLongStateOf(0L) }
+    var amount by remember { mutableLongStateOf(requestedAmount ?: 0L) }
     var inProgress by remember { mutableStateOf(false) }
     val primary = colorResource(R.color.colorPrimary)
     Column(
@@ -193,7 +197,7 @@ private fun RefundCalculator(
                         return@forEach
                     }
                     TextButton(
-                        enabled = !inProgress,
+                        enabled = !inProgress && requestedAmount == null,
                         onClick = {
                             amount = if (key == "Borrar") amount / 10 else {
                                 val next = amount * 10 + key.toLong()

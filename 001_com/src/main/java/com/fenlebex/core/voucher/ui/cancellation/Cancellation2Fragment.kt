@@ -121,7 +121,7 @@ class Cancellation2Fragment : Hilt_Cancellation2Fragment() {
         @Suppress("DEPRECATION")
         val cancellationType = arguments?.getSerializable(ARG_CANCELLATION_TYPE) as? CancellationType ?: CancellationType.UNKNOWN
 
-        // This runs on each onViewCreated, so a recreated view sends the cancellation event again.
+        // This runs on each onViewCreated; the view model sends the cancellation only once.
         viewModel.onEvent(CancellationIntent.Cancellation(transactionId, terminalId, cancellationType))
 
         // Initial listener, used until a success effect arrives. The 1000 value passed to

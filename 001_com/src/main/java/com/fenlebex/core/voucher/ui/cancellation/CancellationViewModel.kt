@@ -77,12 +77,17 @@ class CancellationViewModel @Inject constructor(
         resultIntent(it)
     }
 
+    private var cancellationSent = false
+
     /**
      * Only CancellationIntent.Cancellation starts work; every other intent is ignored.
      */
     fun onEvent(intent: CancellationIntent) {
         when (intent) {
             is CancellationIntent.Cancellation -> {
+                // Sent once per view model: a recreated view asks again, but the request went already.
+                if (cancellationSent) return
+                cancellationSent = true
                 val transactionId = intent.transactionId
                 // A missing terminal id becomes an empty string. The default path then sends it
                 // both as the transaction's terminal field and as hashAppId.
@@ -177,8 +182,8 @@ class CancellationViewModel @Inject constructor(
     }
 
     /**
-     * LINK_V1 and LINK_V2 go to the payment-link flows. UNKNOWN starts no request and posts no
-     * state. Any other type falls to the plain financial-transaction cancellation, using the given
+     * LINK_V1 and LINK_V2 go to the payment-link flows. UNKNOWN starts no request and posts an
+     * error. Any other type falls to the plain financial-transaction cancellation, using the given
      * terminal id.
      */
     private fun cancellation(
@@ -193,7 +198,7 @@ class CancellationViewModel @Inject constructor(
             CancellationType.LINK_V2 -> executeSuspendFunction {
                 cancelTransactionLinksV2(transactionId)
             }
-            CancellationType.UNKNOWN -> Throwable("Cancellation unknown")
+            CancellationType.UNKNOWN -> resultIntent.postValue(Lce.Error(CancellationResultIntent.OnCancellationFail("Cancellation unknown")))
             else -> executeSuspendFunction { cancelTransaction(transactionId, terminalId) }
         }
     }
