@@ -2,6 +2,7 @@ package com.fenlebex.app.start
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.location.LocationManager
 import com.fenlebex.android.repository.database.entities.DevicesInfo
 import com.fenlebex.android.repository.database.repository.DevicesInfoRepository
 import com.fenlebex.app.CardTransactionLaunchers
@@ -40,11 +41,17 @@ object Screens {
 
     private fun entry(a: Map<String, String>) = EntryMode.valueOf(a["entry"] ?: "SWIPE_ICC_CONTACTLESS")
 
+    /** Bluetooth on, its and location's permissions given, location on: what a reader search needs. */
+    private fun bluetoothOn(host: HostActivity) {
+        shadowOf(host.application).grantPermissions(*getPermissions())
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(host.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    }
+
     /** An MPOS sale: Bluetooth on and its permissions given; [reader=<mac>] saved as the connected reader. */
     private fun mpos(host: HostActivity, a: Map<String, String>) {
         if (a["device"] != "MPOS") return
-        shadowOf(host.application).grantPermissions(*getPermissions())
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        bluetoothOn(host)
         a["reader"]?.let { runBlocking { DevicesInfoRepository(host).saveDevice(DevicesInfo(it, a["readerId"] ?: "MPOS-0001", true)) } }
     }
 
@@ -95,8 +102,9 @@ object Screens {
                     it.startCardTransaction(host, CardTransactionArgs(BigDecimal.ZERO, null, null, "ANDROID", "1.0.0", IntegratorType.FENLEBEX, TerminalTransactionType.REFUND), 300)
                 }
         },
-        // BluetoothConfigActivity [forResult=true]
+        // BluetoothConfigActivity [forResult=true]; with the setting readers=<name>:<mac>,... Bluetooth is on
         "BluetoothConfigActivity" to { host, a ->
+            if (System.getProperty("readers") != null) bluetoothOn(host)
             if (a["forResult"] == "true") BluetoothConfigActivity.startActivityForResult(host) else BluetoothConfigActivity.startActivity(host)
         },
     )

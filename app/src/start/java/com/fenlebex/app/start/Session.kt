@@ -36,7 +36,12 @@ class Session(open: (HostActivity) -> Unit) {
         settle()
     }
 
+    /** The screens below the current one, each with the intent that opened the one above it. */
+    private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
+    private var returned: String? = null
+
     private fun launch(intent: Intent) {
+        controller?.let { below.addLast(it to intent) }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         controller = Robolectric.buildActivity(cls, intent).setup()
@@ -46,9 +51,19 @@ class Session(open: (HostActivity) -> Unit) {
     fun settle(rounds: Int = 30) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Readers.answerDiscovery(host.application) { shadowOf(Looper.getMainLooper()).idle() }
             Thread.sleep(15)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        // a finished screen hands its result to the one below, which shows again
+        if (activity.isFinishing && below.isNotEmpty()) {
+            val done = shadowOf(activity)
+            val (back, request) = below.removeLast()
+            returned = "--- ${activity.javaClass.simpleName} finished, result ${done.resultCode} to ${back.get().javaClass.simpleName}"
+            controller = back
+            shadowOf(back.get()).receiveResult(request, done.resultCode, done.resultIntent)
+            settle(); return
+        }
         // a screen this one started is opened in its turn, as Android would
         val next = shadowOf(activity).nextStartedActivity
         if (next != null && next.component != null) { launch(next); settle() }
@@ -81,7 +96,8 @@ class Session(open: (HostActivity) -> Unit) {
 
     /** What the user sees now: each window's texts, the last toast, and the result once the screen finished. */
     fun screen(): List<String> {
-        val out = mutableListOf("=== ${activity.javaClass.simpleName}" + (activity.title?.let { " (title: $it)" } ?: ""))
+        val out = listOfNotNull(returned).toMutableList().also { returned = null }
+        out += "=== ${activity.javaClass.simpleName}" + (activity.title?.let { " (title: $it)" } ?: "")
         for ((name, root) in ScreenDumper.windows(activity.window.decorView)) {
             if (name != "screen") out += "--- $name"
             out += ScreenDumper.texts(root)

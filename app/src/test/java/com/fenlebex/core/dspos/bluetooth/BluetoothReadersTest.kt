@@ -14,6 +14,11 @@ import com.fenlebex.core.dspos.bluetooth.bottomSheetConect.ConnectReaderIntent
 import com.fenlebex.core.dspos.bluetooth.bottomSheetConect.ConnectReaderViewModel
 import com.fenlebex.core.dspos.data.bluetooth.BluetoothDatasource
 import com.fenlebex.core.dspos.repository.ManagerDeviceRepository
+import com.fenlebex.android.repository.database.entities.StoreUser
+import com.fenlebex.commons.repository.preference.Preference
+import com.fenlebex.repository.servicies.ServiceFactory
+import com.fenlebex.stubs.server.BackendServer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,5 +140,36 @@ class BluetoothReadersTest {
         } finally {
             System.clearProperty("fenlebex.backend.url")
         }
+    }
+
+    /** The stub backend with the cashier logged in, for [block]. */
+    private fun withBackend(block: (BackendServer) -> Unit) {
+        val server = BackendServer().apply { start(0); useAsBackend() }
+        StoreUserRepository(app).saveStoreUser(ServiceFactory.gson.fromJson(server.backend().user("cajero"), StoreUser::class.java))
+        try { block(server) } finally { server.stop() }
+    }
+
+    @Test
+    fun registeringAFoundReaderSavesItAndKeepsItsTerminalId() = withBackend { server ->
+        val vm = BluetoothConfigViewModel(repository)
+        vm.viewState.observeForever { }
+        vm.onIntent(BluetoothConfigIntent.SaveDevice(DevicesInfo("00:00:00:00:00:07", "MPOS-7")))
+        waitFor { runBlocking { devices.getDevicesAllFlow().first() }.isNotEmpty() }
+        assertEquals(listOf("MPOS-7"), runBlocking { devices.getDevicesAllFlow().first() }.map { it.terminalId })
+        assertEquals("MPOS-7", Preference.getInstance().getTerminalId())
+        assertTrue(server.recorded().any { it.startsWith("terminal MPOS-7 registered") })
+    }
+
+    @Test
+    fun saleSearchWithOneReaderRegistersAndConnectsIt() = withBackend {
+        val vm = ConnectReaderViewModel(repository)
+        val effects = mutableListOf<ConnectReaderEffect>()
+        vm.viewState.observeForever { effects += it.effect }
+        waitFor { effects.isNotEmpty() }
+        vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+        discover("00:00:00:00:00:08" to "MPOS-8")
+        waitFor { ConnectReaderEffect.SuccessRegisterTerminal in effects }
+        assertTrue(ConnectReaderEffect.SuccessRegisterTerminal in effects)
+        assertEquals("MPOS-8", runBlocking { devices.getConnectedDevice() }?.terminalId)
     }
 }

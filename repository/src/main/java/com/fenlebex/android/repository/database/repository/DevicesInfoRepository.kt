@@ -23,8 +23,8 @@ class DevicesInfoRepository @Inject constructor(@ApplicationContext context: Con
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == KEY) trySend(devices())
         }
-        trySend(devices())
         store.preferences.registerOnSharedPreferenceChangeListener(listener)
+        trySend(devices())
         awaitClose { store.preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
 
