@@ -42,6 +42,9 @@ class Session(open: (HostActivity) -> Unit) {
     private val location: String? = System.getProperty("location")
     private val locationGranted = location == "granted"
     private var answered: Any? = null
+    /** The screens below the current one, each with the intent that opened the one above it. */
+    private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
+    private var returned: String? = null
 
     init {
         val app = RuntimeEnvironment.getApplication()
@@ -56,9 +59,6 @@ class Session(open: (HostActivity) -> Unit) {
         settle()
     }
 
-    /** The screens below the current one, each with the intent that opened the one above it. */
-    private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
-    private var returned: String? = null
 
     private fun launch(intent: Intent) {
         controller?.let { below.addLast(it to intent) }
