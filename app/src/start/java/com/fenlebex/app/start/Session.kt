@@ -104,8 +104,18 @@ class Session(open: (HostActivity) -> Unit) {
         val asked = shadowOf(activity).lastRequestedPermission ?: return
         if (location == null || asked === answered) return
         answered = asked
-        val result = if (locationGranted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
+        answerPermission(locationGranted)
+    }
+
+    /** The system dialog's answer to the screen's last permission request, which also ends the request. */
+    private fun answerPermission(allow: Boolean) {
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+        val perms = request.requestedPermissions
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms)
+        // the answer ends the request, so that the screen may ask again
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { result })
     }
 
     fun step(step: String) {
@@ -146,14 +156,7 @@ class Session(open: (HostActivity) -> Unit) {
             // the main clock and, in real time, the app's background timers
             "wait" -> repeat((arg.toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             // permission:allow|deny answers the screen's last permission request, as the system dialog would
-            "permission" -> {
-                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
-                val perms = request.requestedPermissions
-                if (arg == "allow") shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms)
-                // the system's answer also ends the request, so that the screen may ask again
-                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
-                activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { if (arg == "allow") 0 else -1 })
-            }
+            "permission" -> answerPermission(arg == "allow")
             else -> error("unknown step \"$step\"")
         }
         settle()
