@@ -87,7 +87,9 @@ object ScreenDumper {
             val click = n.config.getOrNull(SemanticsActions.OnClick)
             val childText = n.children.any { (it.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: "").contains(label) }
             if (click != null && (t.contains(label) || childText)) {
-                click.action?.invoke(); return true
+                if (SemanticsProperties.Disabled in n.config) println("--- \"$label\" is disabled: not clicked")
+                else click.action?.invoke()
+                return true
             }
             return n.children.any { visit(it) }
         }

@@ -64,7 +64,9 @@ class RefundAndCancellationTest {
     fun partlyRefundedSaleGoesStraightToAPartialAmountCappedAtTheRefundable() {
         val s = voucher("TRX000102")
         assertShows(s.run("click:Solicitar devolución"), "Selecciona el motivo de la devolución")
-        val screen = s.run("option:Cobro duplicado", "option:Continuar", "option:7", "option:0", "option:0", "option:0", "option:0", "option:1")
+        val zero = s.run("option:Cobro duplicado", "option:Continuar", "option:Devolver")
+        assertTrue(zero, zero.contains("Compose: Devolver (disabled)") && !zero.contains("POST"))
+        val screen = s.run("option:7", "option:0", "option:0", "option:0", "option:0", "option:1")
         assertShows(screen, "Compose: $700.00", "Disponible para devolver: $700.00")
         assertShows(s.run("option:Devolver"), "of 700.0 (PARTIAL, reason 3) on TRX000102", "refundable left 0.0")
     }

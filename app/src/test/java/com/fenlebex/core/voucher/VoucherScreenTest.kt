@@ -2,11 +2,13 @@ package com.fenlebex.core.voucher
 
 import androidx.fragment.app.FragmentActivity
 import com.fenlebex.app.VoucherHostActivity
+import com.fenlebex.app.start.ScreenDumper
 import com.fenlebex.app.start.Screens
 import com.fenlebex.app.start.Session
 import com.fenlebex.core.voucher.ui.voucher.VoucherFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +69,8 @@ class VoucherScreenTest {
     // V3
     @Test
     fun reportPrintOffersTheCopyAndPrintsTheChosenLegend() {
+        val phone = open("VoucherFragment", "id" to "TRX000101", "buttonsType" to "REPORT", "deviceType" to "MOBILE_PHONE")
+        assertNull("no print icon on a phone", ScreenDumper.find(phone.activity.window.decorView, "ivPrint"))
         set("user", "gerente")
         val s = fragment("TRX000101", "REPORT")
         assertFalse(told().contains("onPrintVoucherClick"))

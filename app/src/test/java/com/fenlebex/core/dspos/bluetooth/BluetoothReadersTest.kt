@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Looper
 import com.fenlebex.android.repository.data.repository.FenlebexDataStoreRepository
+import com.fenlebex.app.start.Screens
+import com.fenlebex.app.start.Session
 import com.fenlebex.android.repository.database.entities.DevicesInfo
 import com.fenlebex.android.repository.database.repository.DevicesInfoRepository
 import com.fenlebex.android.repository.database.repository.StoreUserRepository
@@ -68,6 +70,9 @@ class BluetoothReadersTest {
 
     @Test
     fun searchListsNewReadersWithTheirPrefixAndClosesTheSheet() {
+        val session = Session { Screens.open("BluetoothConfigActivity", it, emptyMap()) }
+        val screen = session.screen().also { session.server?.stop() }
+        assertEquals("its own toolbar, no action bar above it", listOf("=== BluetoothConfigActivity", "Lectores Bluetooth"), screen.take(2).map { it.trim() })
         val vm = BluetoothConfigViewModel(repository)
         val states = mutableListOf<BluetoothConfigViewState>()
         vm.viewState.observeForever { states += it }
