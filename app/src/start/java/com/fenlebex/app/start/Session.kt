@@ -165,7 +165,7 @@ class Session(open: (HostActivity) -> Unit) {
     /** What the user sees now: each window's texts, the last toast, and the result once the screen finished. */
     fun screen(): List<String> {
         val out = listOfNotNull(returned).toMutableList().also { returned = null }
-        val bar = (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.takeIf { it.isShowing }
+        val bar = (activity as? AppCompatActivity)?.supportActionBar?.takeIf { it.isShowing }
         out += "=== ${activity.javaClass.simpleName}" + (bar?.let { " (action bar: ${it.title})" } ?: "")
         for ((name, root) in ScreenDumper.windows(activity.window.decorView)) {
             if (name != "screen") out += "--- $name"

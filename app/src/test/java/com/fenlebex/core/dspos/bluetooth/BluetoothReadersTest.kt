@@ -118,13 +118,19 @@ class BluetoothReadersTest {
         assertEquals(listOf("MPOS-B"), saved())
     }
 
-    @Test
-    fun saleSearchWithSeveralReadersOpensTheSettings() {
+    /** The sale's reader search started: the effects its view model sends, collected as they come. */
+    private fun startSaleSearch(): List<ConnectReaderEffect> {
         val vm = ConnectReaderViewModel(repository)
         val effects = mutableListOf<ConnectReaderEffect>()
         vm.viewState.observeForever { effects += it.effect }
         waitFor { effects.isNotEmpty() }
         vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+        return effects
+    }
+
+    @Test
+    fun saleSearchWithSeveralReadersOpensTheSettings() {
+        val effects = startSaleSearch()
         discover("00:00:00:00:00:04" to "MPOS-4", "00:00:00:00:00:05" to "MPOS-5")
         assertEquals(ConnectReaderEffect.OpenBluetoothConfig, effects.last { it != ConnectReaderEffect.DoNotEffect })
     }
@@ -133,11 +139,7 @@ class BluetoothReadersTest {
     fun saleSearchWithOneReaderThatCannotBeRegisteredShowsTheError() {
         System.setProperty("fenlebex.backend.url", "http://127.0.0.1:1/")
         try {
-            val vm = ConnectReaderViewModel(repository)
-            val effects = mutableListOf<ConnectReaderEffect>()
-            vm.viewState.observeForever { effects += it.effect }
-            waitFor { effects.isNotEmpty() }
-            vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+            val effects = startSaleSearch()
             discover("00:00:00:00:00:06" to "MPOS-6")
             waitFor { ConnectReaderEffect.ErrorRegisterTerminal in effects }
             assertEquals(ConnectReaderEffect.ErrorRegisterTerminal, effects.last { it != ConnectReaderEffect.DoNotEffect })
@@ -167,11 +169,7 @@ class BluetoothReadersTest {
 
     @Test
     fun saleSearchWithOneReaderRegistersAndConnectsIt() = withBackend {
-        val vm = ConnectReaderViewModel(repository)
-        val effects = mutableListOf<ConnectReaderEffect>()
-        vm.viewState.observeForever { effects += it.effect }
-        waitFor { effects.isNotEmpty() }
-        vm.onIntent(ConnectReaderIntent.StartSearch); idle()
+        val effects = startSaleSearch()
         discover("00:00:00:00:00:08" to "MPOS-8")
         waitFor { ConnectReaderEffect.SuccessRegisterTerminal in effects }
         assertTrue(ConnectReaderEffect.SuccessRegisterTerminal in effects)
