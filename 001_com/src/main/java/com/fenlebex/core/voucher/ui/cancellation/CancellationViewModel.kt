@@ -252,8 +252,8 @@ class CancellationViewModel @Inject constructor(
 
                     override fun onSuccess(response: Response<Message<TransactionResponse>>) {
 
-                        // If the body, data or transaction is null, nothing is posted and the
-                        // state stays where it was, which is Loading on this path. Only the
+                        // If the body, data or transaction is null, a fail packet is posted, so
+                        // the state leaves Loading and shows ERROR. Only the
                         // statuses C, NC and A, compared by enum name, are accepted; any other
                         // value, including null, posts OnCancellationError. Example: transStatus
                         // "NC" posts Content(OnCancellationSuccess(data)), which becomes SUCCESS
@@ -273,7 +273,7 @@ class CancellationViewModel @Inject constructor(
                                     )
                                 )
                             }
-                        }
+                        } ?: resultIntent.postValue(Lce.Error(CancellationResultIntent.OnCancellationFail()))
                     }
 
                     // A server-side error posts a fail packet with a fixed message. The reducer
