@@ -96,6 +96,7 @@ class CustomerContactsAdapter(
     private fun getOnDeleteItemClickListener():OnItemClickListener<Int> {
         return object: OnItemClickListener<Int> {
             override fun onItemClick(value: Int) {
+                if (value == RecyclerView.NO_POSITION) return
                 viewModel.onEvent(ShareTicketIntent.RequestDeleteCustomerContact(dataSet[value]))
             }
         }
