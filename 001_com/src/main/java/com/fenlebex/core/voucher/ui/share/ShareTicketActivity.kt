@@ -31,7 +31,7 @@ class ShareTicketActivity : DesignSupportActivity() {
 		// -1 is returned when the ticket id extra was never supplied.
 		ticketId = intent.getLongExtra(getString(R.string.ARG_TICKET_ID), -1)
 
-		addFragment(
+		if (savedInstanceState == null) addFragment(
 			R.id.container, ShareTicketFragment.newInstance(
 				this,
 				contactType,
