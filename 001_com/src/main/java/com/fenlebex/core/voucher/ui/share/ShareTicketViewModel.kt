@@ -274,14 +274,16 @@ class ShareTicketViewModel(
                         )
                     }
                     else -> {
-                        // Errors from adding, sharing or deleting only clear the loading flag: no
-                        // effect is set, so nothing is shown to the user.
+                        // Errors from adding, sharing or deleting clear the loading flag and show
+                        // the generic message, leaving the screen open.
                         currentViewState.copy(
                             shareTicketDataBinding = currentViewState.shareTicketDataBinding.copy(
                                 isLoading = false
                             ),
                             nextIntent = ShareTicketIntent.NoIntent,
-                            shareTicketEffect = ShareTicketEffect.DoNothingEffect
+                            shareTicketEffect = ShareTicketEffect.ShowToast(
+                                getApplication<Application>().getString(R.string.msg_generic_error)
+                            )
                         )
                     }
                 }
@@ -519,7 +521,7 @@ class ShareTicketViewModel(
     private fun deleteCustomerContact(customerContact: CustomerContact) {
         resultIntent.value = Lce.Loading<ShareTicketResultIntent>()
         // Success leads through the reducer to a toast and a GetContacts reload. Errors and
-        // failures only clear the loading flag, so the contact stays listed.
+        // failures show a generic message, and the contact stays listed.
         CustomerContactsServiceImpl.INSTANCE.deleteCustomerContact(
             order = "",
             rows = 1,
