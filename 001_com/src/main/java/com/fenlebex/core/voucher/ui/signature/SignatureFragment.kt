@@ -191,7 +191,13 @@ class SignatureFragment : Hilt_SignatureFragment() {
     internal fun sendSignatureImage(transactionID: String) {
         // Writes the bitmap to disk and then reads the same file back as the request body.
         val externalUri: Uri = saveImageExternal(digitalSignature)
-        val file = File(externalUri.path)
+        val path = externalUri.path
+        if (path.isNullOrEmpty()) {
+            Log.d(TAG, "Signature file could not be written")
+            binding.buttonContinueSignature.isClickable = true
+            return
+        }
+        val file = File(path)
         val requestBody = file.asRequestBody("image/png".toMediaTypeOrNull())
 
         // The server receives the part under the form field "signature", with the file name
