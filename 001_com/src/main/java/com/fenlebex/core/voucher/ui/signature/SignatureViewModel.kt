@@ -1,8 +1,8 @@
 /*
  * Uploads a signature image for a transaction, then fetches that transaction's voucher and exposes
  * the outcome as screen state. onEvent starts the upload. sendSignatureImage posts Loading and,
- * whatever the upload's outcome, calls getVoucher, whose callbacks post Content or Error into
- * resultIntent. viewState maps each posted Lce through the reducer resultIntent(result), which
+ * once the upload succeeds, calls getVoucher, whose callbacks post Content or Error into
+ * resultIntent; a failed upload posts Error. viewState maps each posted Lce through the reducer resultIntent(result), which
  * folds it into the shared currentState. Because that mutation happens inside a LiveData map,
  * state only advances while viewState has an active observer.
  */
@@ -140,7 +140,7 @@ class SignatureViewModel @Inject constructor(
             transactionId = transactionId,
             jwt = storeUserRepository.getStoreUser()?.jwt,
             digitalSignature = digitalSignature,
-            // The voucher is fetched whatever the outcome of the upload
+            // The voucher is fetched only after a successful upload
             listener = object : TransactionsService.SendSignatureImageServiceListener {
                 override fun onSuccess(response: Response<Message<String>>) {
                     LogCustom.e("onSuccess\nsend signature response $response")
@@ -148,17 +148,16 @@ class SignatureViewModel @Inject constructor(
                 }
 
                 override fun onError(error: ErrorResponse) {
-                    // An upload error is only logged; no state reports it, and the voucher fetch
-                    // below still runs.
+                    // An upload error is logged and posted as an error; no voucher is fetched.
                     LogCustom.e("OnErrorVoucher \n${error.message}\n${error.exception}")
-                    getVoucher(transactionId)
+                    resultIntent.postValue(Lce.Error(SignatureResultIntent.VoucherError))
                 }
 
                 override fun onFailure(t: Throwable) {
-                    // A transport failure is handled like an error: logged, then the voucher is
-                    // requested anyway.
+                    // A transport failure is handled like an error: logged, then posted as an
+                    // error.
                     LogCustom.e("onFailure\n message: ${t.message}\n t: $t")
-                    getVoucher(transactionId)
+                    resultIntent.postValue(Lce.Error(SignatureResultIntent.VoucherError))
                 }
             }
         )
