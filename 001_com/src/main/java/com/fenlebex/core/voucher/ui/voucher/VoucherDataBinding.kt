@@ -74,9 +74,9 @@ data class VoucherDataBinding(
     val merchantId = ticket?.merchantId ?: ""
     val terminalId = transactionResponse?.transaction?.terminalId ?: ""
     /**
-     * When ticket is null this gives the text "null", because toString is called on a null value.
+     * When ticket or its id is null this gives an empty string.
      */
-    val ticketId = ticket?.ticketId.toString()
+    val ticketId = ticket?.ticketId?.toString() ?: ""
     val isSaleTicket = voucherType != VoucherType.REFUND && voucherType != VoucherType.REFUND_RESULT
 
     // First non-empty of the ticket user's username, name and e-mail
@@ -106,9 +106,9 @@ data class VoucherDataBinding(
     val cardNumber = transactionResponse?.transaction?.cardNumber ?: ""
     /**
      * Example: the card number "4111111111111111" gives "**** 1111". If the card number is
-     * missing, the result is "**** null".
+     * missing, the result is "**** ".
      */
-    val lastFourCardNumber = "**** " + (transactionResponse?.transaction?.cardNumber?.takeLast(4))
+    val lastFourCardNumber = "**** " + (transactionResponse?.transaction?.cardNumber?.takeLast(4) ?: "")
 
 
     private val productType = ticket?.cardProductType ?: ""
