@@ -486,6 +486,16 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         setUpOnBackPressed()
     }
 
+    override fun onDestroy() {
+        context?.let { ctx ->
+            runCatching {
+                (ctx.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                    .removeUpdates(locationListener)
+            }
+        }
+        super.onDestroy()
+    }
+
     private fun setUpOnBackPressed() {
         this.requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -1576,7 +1586,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
         } else {
             val transType = viewModel.viewState.value?.transactionResponse?.transaction?.transType
             var loyaltyId =
-                viewModel.viewState.value?.transactionResponse?.transaction?.ticket?.loyaltyId!!
+                viewModel.viewState.value?.transactionResponse?.transaction?.ticket?.loyaltyId ?: ""
             if (transType == TransType.Refund.value && loyaltyId.isEmpty()) {
                 loyaltyId =
                     viewModel.viewState.value?.transactionResponse?.transaction?.originalTransaction?.loyaltyId
