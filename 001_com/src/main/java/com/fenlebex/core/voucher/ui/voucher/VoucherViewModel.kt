@@ -871,7 +871,7 @@ class VoucherViewModel @Inject constructor(
                         resultIntent.value =
                             Lce.Error(VoucherResultIntent.ShowToastMessage(errorMessage))
                     } else resultIntent.value =
-                        Lce.Error(VoucherResultIntent.ShowToastMessage(t.message!!))
+                        Lce.Error(VoucherResultIntent.ShowToastMessage(t.message ?: t.toString()))
                 }
             }
         )
