@@ -329,7 +329,7 @@ class VoucherUtils {
 
             // Tints the background the view already has, so the shape from the layout is kept. The
             // view needs a background set before this adapter runs.
-            val drawable = view.background
+            val drawable = view.background.mutate()
 
             // DrawableCompat.wrap returns a drawable that accepts setTint, and the wrapped copy is
             // put back as the background.
