@@ -94,9 +94,8 @@ fun VoucherContent(state: VoucherViewState) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
 
         Column(modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp)) {
-            // When trx is null, the safe call yields null and toString turns it into the text
-            // "null".
-            VoucherRow(label = "ID del comercio", value = trx?.storeBranchId.toString())
+            // When trx is null, the safe calls yield null, like the other rows fed from trx.
+            VoucherRow(label = "ID del comercio", value = trx?.storeBranchId?.toString())
             VoucherRow(label = "ID terminal", value = data.terminalId)
 
             DottedDivider(Modifier.padding(top = 12.dp))
