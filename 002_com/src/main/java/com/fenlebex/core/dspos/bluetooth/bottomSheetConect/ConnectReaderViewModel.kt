@@ -271,11 +271,14 @@ class ConnectReaderViewModel @Inject constructor(
      * reporting progress as Loading, Error or Content results.
      */
     internal fun saveDevice(deviceInfo: DevicesInfo) {
-        // Re-entry guard: returns while a reduced Loading state has not yet been cleared by a
-        // later result.
+        // Re-entry guard: isLoading is raised here at once, so a second tap returns until a
+        // later result clears it.
         if (currentViewState.dataBinding.isLoading) {
             return
         }
+        currentViewState = currentViewState.copy(
+            dataBinding = currentViewState.dataBinding.copy(isLoading = true)
+        )
         executeSuspendFunction {
             _resultIntent.postValue(Lce.Loading())
             val result = managerDeviceRepository.approvision(deviceInfo.terminalId ?: "")
