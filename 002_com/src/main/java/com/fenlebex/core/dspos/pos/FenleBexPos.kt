@@ -128,8 +128,8 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
         LogCustom.e("communicationMode = $communicationMode")
         when (communicationMode) {
             QPOSService.CommunicationMode.UART -> pos.openUart()
-            QPOSService.CommunicationMode.BLUETOOTH -> Throwable("No implementado este flujo de bluetooth")
-            else -> Throwable("No soporta este medio")
+            QPOSService.CommunicationMode.BLUETOOTH -> throw Throwable("No implementado este flujo de bluetooth")
+            else -> throw Throwable("No soporta este medio")
         }
     }
 
