@@ -551,6 +551,7 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
         val requestTransactionLabels = resources.getStringArray(R.array.request_transaction_status)
         var spannable = SpannableString(requestTransactionLabels[0])
         var textAlreadyShown = false
+        var lastDotsCount = -1
 
         binding.llRecoverTransactionsStatus.startAnimation(
             AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
@@ -604,7 +605,7 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
                     binding.tvRecoverTransactionStatus.setText(spannable, TextView.BufferType.SPANNABLE)
                     binding.tvRecoverTransactionStatus.invalidate()
 
-                    if (dotsCount == 3) {
+                    if (dotsCount == 3 && !textAlreadyShown) {
                         binding.tvRecoverTransactionStatus.startAnimation(
                             AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out)
                         )
@@ -612,11 +613,12 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
                     }
                 }
 
-                if (dotsCount == 5) {
+                if (dotsCount == 5 && lastDotsCount != 5) {
                     binding.tvRecoverTransactionStatus.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
                     )
                 }
+                lastDotsCount = dotsCount
             }
         }
         recoveryTransactionAnimation?.start()
