@@ -1133,6 +1133,7 @@ class CardTransactionViewModel @Inject constructor(
             isActive18MSI = promotions?.find { it.code == PROMOTION_18MSI.code }?.activated == true
                     && storeConfigRepository.getMsiConfig()?.is18MonthsEnable() == true,
             isActive24MSI = promotions?.find { it.code == PROMOTION_24MSI.code }?.activated == true
+                    && storeConfigRepository.getMsiConfig()?.is24MonthsEnable() == true
         )
     }
 
@@ -1283,6 +1284,7 @@ class CardTransactionViewModel @Inject constructor(
             when (e) {
                 is SocketTimeoutException -> {
                     setStatusView(TransactionStatusView.VALIDATE_TRANSACTION)
+                    retryCountReverse = 0
                     requestTransactionStatus(chipTransactionRequest)
                 }
 
@@ -1380,8 +1382,8 @@ class CardTransactionViewModel @Inject constructor(
             }
             onSuccess {
                 LogCustom.lineBreak("onSuccess Response transaccion Status")
-                // The counter is shared with the failure path and is never reset in this class, so
-                // timeouts and invalid statuses together use up one budget of maxRetries attempts.
+                // The counter is shared with the failure path and is reset only when polling starts,
+                // so timeouts and invalid statuses together use up one budget of maxRetries attempts.
                 retryCountReverse++
                 if (
                     it.transaction?.responseCode == "92"

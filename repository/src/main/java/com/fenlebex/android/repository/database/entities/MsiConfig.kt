@@ -10,6 +10,7 @@ data class MsiConfig(
     val months9: Boolean = false,
     val months12: Boolean = false,
     val months18: Boolean = false,
+    val months24: Boolean = false,
     val minimumAmount: Double = 0.0
 ) {
     fun is3MonthsEnable() = months3
@@ -17,6 +18,7 @@ data class MsiConfig(
     fun is9MonthsEnable() = months9
     fun is12MonthsEnable() = months12
     fun is18MonthsEnable() = months18
+    fun is24MonthsEnable() = months24
 
     fun isAmountMsiCandidate(amount: Double) = amount >= minimumAmount
 }
