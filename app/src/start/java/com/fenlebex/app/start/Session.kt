@@ -34,7 +34,7 @@ class Session(open: (HostActivity) -> Unit) {
     val host: HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
     private var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller?.get() ?: host
-    private var lastToast: String? = null
+    private var lastShownToast: Any? = null
     private var lastAsked: Any? = null
     private val snackbars = mutableListOf<String>()
     /** The user's answer to the location permission: the setting location=granted (a fix in CDMX) or denied;
@@ -171,8 +171,9 @@ class Session(open: (HostActivity) -> Unit) {
             if (name != "screen") out += "--- $name"
             out += ScreenDumper.texts(root)
         }
+        val latest = ShadowToast.getLatestToast()
         val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) { out += "--- toast: $toast"; lastToast = toast }
+        if (toast != null && latest !== lastShownToast) { out += "--- toast: $toast"; lastShownToast = latest }
         val asked = shadowOf(activity).lastRequestedPermission
         if (asked != null && asked !== lastAsked) { out += "--- permission asked: " + asked.requestedPermissions.joinToString(); lastAsked = asked }
         snackbars.forEach { out += "--- snackbar: $it" }
