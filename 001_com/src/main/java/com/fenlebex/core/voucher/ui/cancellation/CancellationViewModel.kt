@@ -308,7 +308,7 @@ class CancellationViewModel @Inject constructor(
                     override fun onSuccess(response: Response<Message<TransactionResponse>>) {
                         // Uses the same acceptance rule as V1: status C, NC or A means success,
                         // any other status means OnCancellationError, and a null transaction posts
-                        // nothing.
+                        // a fail packet.
                         response.body()?.data?.transaction?.let { transaction ->
                             if (transaction.transStatus != TransStatus.C.name &&
                                 transaction.transStatus != TransStatus.NC.name &&
@@ -324,7 +324,7 @@ class CancellationViewModel @Inject constructor(
                                     )
                                 )
                             }
-                        }
+                        } ?: resultIntent.postValue(Lce.Error(CancellationResultIntent.OnCancellationFail()))
                     }
 
                     override fun onError(error: ErrorResponse) {
@@ -381,7 +381,7 @@ class CancellationViewModel @Inject constructor(
                     override fun onSuccess(response: Response<Message<TransactionResponse>>) {
 
                         // Uses the same status rule as the other paths; a missing body or
-                        // transaction leaves the state unchanged.
+                        // transaction posts a fail packet.
                         response.body()?.data?.transaction?.let { transaction ->
                             if (transaction.transStatus != TransStatus.C.name &&
                                 transaction.transStatus != TransStatus.NC.name &&
@@ -397,7 +397,7 @@ class CancellationViewModel @Inject constructor(
                                     )
                                 )
                             }
-                        }
+                        } ?: resultIntent.postValue(Lce.Error(CancellationResultIntent.OnCancellationFail()))
                     }
 
                     override fun onError(error: ErrorResponse) {
