@@ -51,7 +51,7 @@ class VoucherActivity : Hilt_VoucherActivity(), VoucherActionsListener {
             intent?.getStringExtra(getString(R.string.ARG_TRANSACTION_ID)) ?: ""
         signatureByteArray =
             intent?.getByteArrayExtra(getString(R.string.ARG_SIGNATURE)) ?: ByteArray(0)
-        addFragment(
+        if (savedInstanceState == null) addFragment(
             R.id.container,
             VoucherFragment.newInstance(
                 this,
