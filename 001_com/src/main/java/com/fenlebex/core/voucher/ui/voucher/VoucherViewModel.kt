@@ -791,7 +791,7 @@ class VoucherViewModel @Inject constructor(
         val storeUser = runBlocking { storeUserRepository.getStoreUser() }
         // Read from the latest reduced state, like the ticket id in sendTicket.
         val transType = viewState.value?.transactionResponse?.transaction?.transType
-        var loyaltyId = viewState.value?.transactionResponse?.transaction?.ticket?.loyaltyId!!
+        var loyaltyId = viewState.value?.transactionResponse?.transaction?.ticket?.loyaltyId ?: ""
         // Refunds without a loyalty id use the one from the original transaction
         if (transType == TransType.Refund.value && loyaltyId.isEmpty()){
             // If the original transaction has no loyalty id either, an empty id is sent.
