@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-class CardTransactionFragmentViewModelsLambda5(
-    private val thisViewModels: Fragment,
+class CardTransactionFactoryProducer(
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<Factory>(0), Function0<Factory> {
     override fun invoke(): Factory {
@@ -16,6 +16,6 @@ class CardTransactionFragmentViewModelsLambda5(
         // offers none.
         return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

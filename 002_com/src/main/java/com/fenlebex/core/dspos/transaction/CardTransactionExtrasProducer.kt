@@ -6,15 +6,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-class CardTransactionFragmentViewModelsLambda4(
+class CardTransactionExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val invoke = extrasProducer?.invoke()
         // Caller extras win; else the owner's defaults, else empty extras, so this never returns
         // null.
-        return invoke ?: run {
+        return extrasProducer?.invoke() ?: run {
             (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         }

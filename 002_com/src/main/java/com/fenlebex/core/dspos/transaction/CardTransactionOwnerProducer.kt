@@ -3,7 +3,7 @@ package com.fenlebex.core.dspos.transaction
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class CardTransactionFragmentViewModelsLambda2(
+class CardTransactionOwnerProducer(
     private val ownerProducer: () -> Any?,
 ) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**
