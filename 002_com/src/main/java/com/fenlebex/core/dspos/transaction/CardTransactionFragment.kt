@@ -230,10 +230,10 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
                     requireActivity().finish()
                 }
                 CardTransactionEffect.GoToReport -> {
-                    // The activity result codes used here are: 999 for the report, 1000 for a
-                    // voucher, 1001 for refundable transactions and 222 for a refund search
-                    // failure.
-                    requireActivity().setResult(999)
+                    // The activity result codes used here are: RESULT_OK_REPORT for the report,
+                    // RESULT_OK_VOUCHER for a voucher, RESULT_OK_REFUND for refundable transactions
+                    // and RESULT_EMPTY_REFUNDABLE_TRANSACTIONS for a refund search failure.
+                    requireActivity().setResult(CardTransactionActivity.RESULT_OK_REPORT)
                     requireActivity().finish()
                 }
                 is CardTransactionEffect.GoToSignature -> goToSignature(effect.response, effect.terminalId)
@@ -244,14 +244,14 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
                         putExtra("refundable.transactions", effect.transactionPage)
                         putExtra("refund.transaction.search.criteria", effect.searchCriteria)
                     }
-                    requireActivity().setResult(1001, intent)
+                    requireActivity().setResult(CardTransactionActivity.RESULT_OK_REFUND, intent)
                     requireActivity().finish()
                 }
                 is CardTransactionEffect.RefundableTransactionsFailure -> {
                     effect.message?.let {
                         Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
                     }
-                    requireActivity().setResult(222)
+                    requireActivity().setResult(CardTransactionActivity.RESULT_EMPTY_REFUNDABLE_TRANSACTIONS)
                     requireActivity().finish()
                 }
                 is CardTransactionEffect.UserICCInterface -> {
@@ -384,7 +384,7 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
         val intent = Intent().apply {
             putExtra("transactionResponse", response)
         }
-        requireActivity().setResult(1000, intent)
+        requireActivity().setResult(CardTransactionActivity.RESULT_OK_VOUCHER, intent)
         requireActivity().finish()
     }
 
@@ -432,18 +432,17 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
     }
 
     /**
-     * The parameter is a DeviceType despite its name. For MPOS the plain modes are used, and for
-     * every other type the NOTUP variants. A null or unlisted entryMode allows swipe, tap and
+     * For MPOS the plain modes are used, and for every other device type the NOTUP variants. A null or unlisted entryMode allows swipe, tap and
      * insert together.
      */
-    private fun getEntryMode(communicationMode: DeviceType): QPOSService.CardTradeMode{
+    private fun getEntryMode(deviceType: DeviceType): QPOSService.CardTradeMode{
         return when (entryMode){
             EntryMode.ONLY_SWIPE -> QPOSService.CardTradeMode.ONLY_SWIPE_CARD
             EntryMode.ONLY_ICC -> QPOSService.CardTradeMode.ONLY_INSERT_CARD
             EntryMode.ONLY_CONTACTLESS -> QPOSService.CardTradeMode.ONLY_TAP_CARD
             EntryMode.SWIPE_ICC -> QPOSService.CardTradeMode.SWIPE_INSERT_CARD
-            EntryMode.ICC_CONTACTLESS -> if(communicationMode == DeviceType.MPOS) QPOSService.CardTradeMode.TAP_INSERT_CARD else QPOSService.CardTradeMode.TAP_INSERT_CARD_NOTUP
-            else -> if(communicationMode == DeviceType.MPOS) QPOSService.CardTradeMode.SWIPE_TAP_INSERT_CARD else QPOSService.CardTradeMode.SWIPE_TAP_INSERT_CARD_NOTUP
+            EntryMode.ICC_CONTACTLESS -> if(deviceType == DeviceType.MPOS) QPOSService.CardTradeMode.TAP_INSERT_CARD else QPOSService.CardTradeMode.TAP_INSERT_CARD_NOTUP
+            else -> if(deviceType == DeviceType.MPOS) QPOSService.CardTradeMode.SWIPE_TAP_INSERT_CARD else QPOSService.CardTradeMode.SWIPE_TAP_INSERT_CARD_NOTUP
         }
     }
     private fun openCommunication(communicationMode: QPOSService.CommunicationMode) {
@@ -779,12 +778,13 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
     private val permissionChecker = PermissionChecker(this)
 
     /**
-     * Request code 202 resumes MPOS connection verification. Any other code is ignored.
+     * Request code MPOS_CONNECTION_REQUEST resumes MPOS connection verification. Any other code is
+     * ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
-            202 -> { viewmodel.onIntent(CardTransactionIntent.VerifyConnectionMPos) }
+            BluetoothConfigActivity.MPOS_CONNECTION_REQUEST -> { viewmodel.onIntent(CardTransactionIntent.VerifyConnectionMPos) }
         }
     }
 

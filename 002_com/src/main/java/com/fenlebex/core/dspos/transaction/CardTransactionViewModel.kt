@@ -1189,10 +1189,10 @@ class CardTransactionViewModel @Inject constructor(
     internal suspend fun createEmvMessage(card: Card, ksn: String, promotion: Promotion) {
         // The coordinate pair 0.0, 0.0 is treated as no location. Latitude and longitude are then
         // both sent as null, and longitude is sent only when latitude is.
-        var location =
+        var latitude =
             if (currentViewState.dataBinding.transactionData.locationData.latitude == 0.0 && currentViewState.dataBinding.transactionData.locationData.longitude == 0.0) null else currentViewState.dataBinding.transactionData.locationData.latitude
         var longitude =
-            if (location != null) currentViewState.dataBinding.transactionData.locationData.longitude else null
+            if (latitude != null) currentViewState.dataBinding.transactionData.locationData.longitude else null
 
         val total = Total(
             base = currentViewState.dataBinding.transactionData.amount,
@@ -1209,7 +1209,7 @@ class CardTransactionViewModel @Inject constructor(
             pdnData = "",
             card = card,
             ksn = ksn,
-            latitude = location,
+            latitude = latitude,
             longitude = longitude,
             paymentMethod = PaymentMethod.CARD.value,
             cvr = (card.cvr == CVR.SIGNATURE), //signature
@@ -1249,7 +1249,7 @@ class CardTransactionViewModel @Inject constructor(
             // A host timeout answered with status "R" must be reversed
             if (responseSuccess.transaction?.responseCode == "92" || responseSuccess.transaction?.responseCode == "68"
                 || responseSuccess.transaction?.responseCode == "91"
-                || responseSuccess.transaction?.responseCode == "2002"
+                || responseSuccess.transaction?.responseCode == TIME_OUT_AMEX
             ) {
                 if (responseSuccess.transaction?.transStatus == "R") {
                     chipTransactionRequest.reverseType = "TIMEOUT_TO_HOST"
@@ -1330,7 +1330,7 @@ class CardTransactionViewModel @Inject constructor(
      */
     private suspend fun requestTransactionStatus(request: FinancialTransaction) {
         LogCustom.lineBreak("requestTransactionStatus")
-        delay(5000)
+        delay(DELAY_SERVICE)
         transactionRepository.transactionStatus(
             jwt = storeUserRepository.getStoreUser()?.jwt ?: "",
             storeID = storeUserRepository.getStoreUser()?.storeId ?: 0,
@@ -1389,7 +1389,7 @@ class CardTransactionViewModel @Inject constructor(
                     it.transaction?.responseCode == "92"
                     || it.transaction?.responseCode == "68"
                     || it.transaction?.responseCode == "91"
-                    || it.transaction?.responseCode == "2002"
+                    || it.transaction?.responseCode == TIME_OUT_AMEX
                 ) {
                     // A response with one of these codes leads to a reversal only when its status
                     // is "R". With any other status it falls through to the normal status handling
@@ -1492,9 +1492,9 @@ class CardTransactionViewModel @Inject constructor(
         val emv = decodeEmv.value
 
         val emvDecoded = EMVTags(emv)
-        val encryptionMode = EntryMode.CONTACTLESS.value
+        val entryMode = EntryMode.CONTACTLESS.value
         val cvr = CVR.WITHOUT_AUTHENTICATION
-        val card = Card(cvr, encryptionMode, emvTags = emvDecoded)
+        val card = Card(cvr, entryMode, emvTags = emvDecoded)
 
         // The BIN check receives the raw TLV, not the decoded card.
         checkBIN(tlv, EntryMode.CONTACTLESS)
