@@ -14,7 +14,6 @@ import com.fenlebex.repository.io.transaction.CVR
 import com.fenlebex.repository.io.transaction.Card
 import com.fenlebex.repository.io.transaction.EMVTags
 import com.fenlebex.repository.io.transaction.EntryMode
-import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
@@ -46,8 +45,8 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
     /**
      * Stores the listener for reader info events. No handler shown here calls it yet.
      */
-    fun posInfoCallback(connectStateCallback: PosInfoCallback) {
-        this.posInfoCallback = connectStateCallback
+    fun posInfoCallback(posInfoCallback: PosInfoCallback) {
+        this.posInfoCallback = posInfoCallback
     }
 
     /**
@@ -108,12 +107,11 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
      * service for that mode and registers this object as its listener. Without initListener no
      * callback in this class is ever called.
      */
-    fun initSdkFenleBex(communicationMode: DeviceType) {
+    fun initSdkFenleBex(deviceType: DeviceType) {
         LogCustom.lineBreak("initSdk")
-        this.communicationMode = getCommunicationMode(communicationMode)
-        val typeConnection = context.applicationContext
+        this.communicationMode = getCommunicationMode(deviceType)
 
-        pos = QPOSService.getInstance(typeConnection, this.communicationMode)
+        pos = QPOSService.getInstance(context.applicationContext, this.communicationMode)
 
         // The context is set again after getInstance. Both use the application context, so the SDK
         // keeps no reference to a shorter-lived component.
@@ -430,8 +428,6 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
     override fun onRequestSetAmount() {
         Log.e("FLOW", "onRequestSetAmount")
 
-        val customFormat = DecimalFormat("0")
-        val value = 100.toBigDecimal()
         val amount = "0"
 
         val otherAmount = "0"
@@ -466,15 +462,15 @@ class FenleBexPos private constructor(private val context: Context) : QPOSServic
         // The fallback applies both when the tag is missing and when its value maps to no known
         // CVR, so a transaction never goes on without a CVM value.
         val cvm = emvData.findByTag(Tag.TAG_9F34)?.value?.getCVM() ?: CVR.WITHOUT_AUTHENTICATION
-        val pan = emvData.findByTag(Tag.TAG_C0)!!.value
-        val cardSequenceNumber = emvData.findByTag(Tag.TAG_C2)!!.value
+        val ksn = emvData.findByTag(Tag.TAG_C0)!!.value
+        val emvTagData = emvData.findByTag(Tag.TAG_C2)!!.value
 
-        // The card is built from the CVM, the chip entry mode and the card sequence number from
-        // tag C2. The PAN read above is held only in a local value.
+        // The card is built from the CVM, the chip entry mode and the EMV tag data from tag C2.
+        // The KSN read above is held only in a local value.
         val card = Card(
             cvm,
             EntryMode.CHIP.value,
-            emvTags = EMVTags(cardSequenceNumber)
+            emvTags = EMVTags(emvTagData)
         )
     }
 
