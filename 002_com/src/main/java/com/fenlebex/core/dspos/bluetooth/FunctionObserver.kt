@@ -17,12 +17,11 @@ private class FunctionObserver<T>(private val function: Function1<T, Unit>) : Ob
 
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
-        val x = when {
+        return when {
             other !is Observer<*> -> false
             other !is FunctionAdapter -> false
             else -> functionDelegate == other.functionDelegate
         }
-        return x;
     }
 
     /**

@@ -10,29 +10,29 @@ import java.math.BigDecimal
 class PinPadDialog(
     private val activity: Activity,
     private val amount: BigDecimal,
-    private val listener: (data: String) -> Unit
+    private val listener: (keyLayout: String) -> Unit
 ) {
     private val mDialog: Dialog
     private val binding: DialogPinBinding
 
     // Sends the on-screen bounds of every key, each as key value + rect, hex encoded
     private fun doStartInputPin(binding: DialogPinBinding) {
-        val arr = StringBuilder()
-        arr.append(binding.button1.toRectBytes(1).toHex())
-        arr.append(binding.button2.toRectBytes(2).toHex())
-        arr.append(binding.button3.toRectBytes(3).toHex())
-        arr.append(binding.button4.toRectBytes(4).toHex())
-        arr.append(binding.button5.toRectBytes(5).toHex())
-        arr.append(binding.button6.toRectBytes(6).toHex())
-        arr.append(binding.button7.toRectBytes(7).toHex())
-        arr.append(binding.button8.toRectBytes(8).toHex())
-        arr.append(binding.button9.toRectBytes(9).toHex())
-        arr.append(binding.button0.toRectBytes(0).toHex())
+        val keyLayout = StringBuilder()
+        keyLayout.append(binding.button1.toRectBytes(1).toHex())
+        keyLayout.append(binding.button2.toRectBytes(2).toHex())
+        keyLayout.append(binding.button3.toRectBytes(3).toHex())
+        keyLayout.append(binding.button4.toRectBytes(4).toHex())
+        keyLayout.append(binding.button5.toRectBytes(5).toHex())
+        keyLayout.append(binding.button6.toRectBytes(6).toHex())
+        keyLayout.append(binding.button7.toRectBytes(7).toHex())
+        keyLayout.append(binding.button8.toRectBytes(8).toHex())
+        keyLayout.append(binding.button9.toRectBytes(9).toHex())
+        keyLayout.append(binding.button0.toRectBytes(0).toHex())
         // Cancel, delete and confirm use key values 13, 14 and 15, after digit keys 0 to 9.
-        arr.append(binding.btnCancel.toRectBytes(13).toHex())
-        arr.append(binding.btnDeleteNumber.toRectBytes(14).toHex())
-        arr.append(binding.btnConfirm.toRectBytes(15).toHex())
-        listener(arr.toString())
+        keyLayout.append(binding.btnCancel.toRectBytes(13).toHex())
+        keyLayout.append(binding.btnDeleteNumber.toRectBytes(14).toHex())
+        keyLayout.append(binding.btnConfirm.toRectBytes(15).toHex())
+        listener(keyLayout.toString())
     }
 
     /**

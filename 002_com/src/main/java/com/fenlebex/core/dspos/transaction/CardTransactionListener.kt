@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dspread.xpos.MPOSService
 import com.dspread.xpos.QPOSService
 import com.fenlebex.commons.utils.LogCustom
-import com.fenlebex.core.dspos.utils.readAssetsLine
+import com.fenlebex.core.dspos.utils.readAssetBytes
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -127,8 +127,8 @@ internal class CardTransactionListener(
         Log.e("FLOW", "onRequestDeviceScanFinished")
     }
 
-    override fun onQposInfoResult(p0: Hashtable<String?, String?>?) {
-        Log.e("FLOW", "onQposInfoResult: $p0")
+    override fun onQposInfoResult(posInfoData: Hashtable<String?, String?>?) {
+        Log.e("FLOW", "onQposInfoResult: $posInfoData")
     }
 
     override fun onQposUpdateDataWithKeyResult(p0: Boolean) {
@@ -415,7 +415,7 @@ internal class CardTransactionListener(
     suspend fun updateEmvConfig() {
         // The XML profile is read on the caller's context and applied to the reader on the IO
         // dispatcher, because pushing the EMV config is blocking device work.
-        val bytes = readAssetsLine("emv_profile_tlv_d60.xml", fragment.requireContext())
+        val bytes = readAssetBytes("emv_profile_tlv_d60.xml", fragment.requireContext())
         if (bytes != null) {
             Log.e("updateEmv", "updateEMVConfigByXml")
             withContext(Dispatchers.IO) {
@@ -761,14 +761,13 @@ internal class CardTransactionListener(
      * A chip exception only counts as a card error once the card is confirmed gone. Otherwise the
      * data is forwarded, with null replaced by an empty string.
      */
-    override fun onEmvICCExceptionData(data: String?) {
+    override fun onEmvICCExceptionData(tlv: String?) {
         Log.e("FLOW", "onEmvICCExceptionData")
         // 10 is the wait passed to the card-presence check while in online processing.
         if (!fragment.pos.isCardExistInOnlineProcess(10)) {
             fragment.viewmodel.onIntent(CardTransactionIntent.ErrorTerminal(ErrorCode.ERR_CARD_REMOVED))
         } else {
-            val date = data ?: ""
-            fragment.viewmodel.onIntent(CardTransactionIntent.OnEmvICCExceptionData(date))
+            fragment.viewmodel.onIntent(CardTransactionIntent.OnEmvICCExceptionData(tlv ?: ""))
         }
     }
 

@@ -44,5 +44,5 @@ internal fun CardTransactionFragment.handlePinRequest() {
     pinPadDialog = PinPadDialog(
         activity,
         transactionData.totalWithTip()
-    ) { panBlock -> pos.pinMapSync(panBlock, 20) }.also { it.show() }
+    ) { keyLayout -> pos.pinMapSync(keyLayout, 20) }.also { it.show() }
 }

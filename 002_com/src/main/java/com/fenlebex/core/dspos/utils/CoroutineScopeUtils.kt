@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  * lifecycle.
  */
 fun LifecycleOwner.launchIO(
-    coroutineScope: CoroutineContext = Dispatchers.IO,
+    context: CoroutineContext = Dispatchers.IO,
     block: suspend CoroutineScope.() -> Unit
 ) {
-    lifecycleScope.launch(coroutineScope, block = block)
+    lifecycleScope.launch(context, block = block)
 }

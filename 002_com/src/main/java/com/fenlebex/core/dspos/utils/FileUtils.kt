@@ -6,10 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Despite the name, returns the whole file as bytes. Any failure, including a missing asset,
- * yields null.
+ * Returns the whole file as bytes. Any failure, including a missing asset, yields null.
  */
-suspend fun readAssetsLine(fileName: String, context: Context): ByteArray? =
+suspend fun readAssetBytes(fileName: String, context: Context): ByteArray? =
     withContext(Dispatchers.IO) {
         try {
             context.assets.open(fileName)

@@ -129,8 +129,8 @@ internal class ConnectReaderBottomSheet : Hilt_ConnectReaderBottomSheet() {
 
     private fun checkPermission() {
         lifecycleScope.launch {
-            val permissions = permissionChecker.request(getPermissions())
-            if (permissions) {
+            val granted = permissionChecker.request(getPermissions())
+            if (granted) {
                 LogCustom.e("Tiene permisos")
 
                 // The checks run in a fixed order: permissions, then location, then Bluetooth. The
