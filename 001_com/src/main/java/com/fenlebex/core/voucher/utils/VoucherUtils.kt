@@ -117,7 +117,7 @@ class VoucherUtils {
         @JvmStatic
         @BindingAdapter("app:transStatus","app:transType")
         fun bindconfigTitleTransStatus(view: TextView, transStatus:String?,transType:String?) {
-            Log.e("fsder", "string1: $transStatus       string2: $transType" )
+            Log.e("VoucherUtils", "string1: $transStatus       string2: $transType" )
             // A null status becomes an empty string before lookup. A, C and NC show APROBADA; D,
             // R, L and F show DECLINADA; PR shows PROCESADA; any other result leaves the text
             // blank.
@@ -563,8 +563,7 @@ class VoucherUtils {
             // Example: "ABCDEFGHIJ" becomes "********IJ". Input of exactly eight characters
             // becomes all asterisks.
             return if (input.length >= 8) {
-                val cardNumberWithAsterisks = "*".repeat(8) + input.substring(8)
-                cardNumberWithAsterisks
+                "*".repeat(8) + input.substring(8)
             } else input
         }
     }

@@ -237,7 +237,7 @@ data class VoucherDataBinding(
      */
     private fun verifyContaclessTransaction() : String{
         val entryMode = transactionResponse?.transaction?.entryMode
-        if(entryMode == 7 || entryMode == 91){
+        if(entryMode == EntryMode.CONTACTLESS.value || entryMode == EntryMode.CONTACTLESS_MAGSTRIPE.value){
             return if (cvr == CVR.SIGNATURE) "Operación contactless con firma"
             else "Operación contactless sin firma"
         }

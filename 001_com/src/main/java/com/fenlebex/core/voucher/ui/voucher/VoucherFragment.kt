@@ -380,8 +380,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                 }
 
                 is VoucherIntent.RenderVoucher -> {
-                    // The explicit cast reads `autoPrint` from the matched subtype.
-                    renderVoucher((it.nextIntent as VoucherIntent.RenderVoucher).autoPrint)
+                    renderVoucher(it.nextIntent.autoPrint)
                 }
 
                 is VoucherIntent.ShareTicket -> {
@@ -417,7 +416,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                 is VoucherEffect.ShowToastCloseScreen -> {
                     if (isVisible) {
                         // Shows the message, then finishes the host activity.
-                        showToastMessageCloseScreen((it.voucherEffect as VoucherEffect.ShowToastCloseScreen).message)
+                        showToastMessageCloseScreen(it.voucherEffect.message)
                     }
                 }
 
@@ -432,7 +431,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
                 is VoucherEffect.ShowToast -> if (isVisible) {
                     Toast.makeText(
                         requireContext(),
-                        (it.voucherEffect as VoucherEffect.ShowToast).message,
+                        it.voucherEffect.message,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -1336,7 +1335,7 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             VOUCHER_LOCATION_TAG,
             "Refund location selected lat=$latitude lon=$longitude fine=${hasFineLocationPermission()} coarse=${hasCoarseLocationPermission()}"
         )
-        val refundRequest = FinancialTransaction(
+        return FinancialTransaction(
             transType = TransType.Refund.toString(),
             originalTransactionId = viewModel.viewState.value?.transactionResponse?.transaction?.transactionId,
             latitud = latitude,
@@ -1348,7 +1347,6 @@ class VoucherFragment : Hilt_VoucherFragment(), VoucherViewEvents {
             hostReferenceNumber = viewModel.viewState.value?.transactionResponse?.transaction?.hostReferenceNumber,
             refundType = refundType
         )
-        return refundRequest
     }
 
     /**
