@@ -45,9 +45,9 @@ class CustomerContactsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomerContactHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val itemRateEstateBinding = ItemShareTicketContactBinding.inflate(inflater, parent, false)
+        val itemBinding = ItemShareTicketContactBinding.inflate(inflater, parent, false)
 
-        return CustomerContactHolder(itemRateEstateBinding, getOnItemClickListener(),
+        return CustomerContactHolder(itemBinding, getOnItemClickListener(),
             getOnDeleteItemClickListener())
     }
 

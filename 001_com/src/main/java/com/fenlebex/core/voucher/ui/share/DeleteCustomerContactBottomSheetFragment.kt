@@ -1,6 +1,6 @@
 /*
  * Bottom sheet that asks the user to confirm deleting a customer contact. The caller creates it
- * with newInstance and sets the listener with setSignUpProfileBottomSheetListener. It then calls
+ * with newInstance and sets the listener with setRequestDeleteCustomerContactBottomSheetListener. It then calls
  * show, passing the contact type and the contact that the title needs. onViewCreated builds the
  * title from those values. The layout's OK and cancel buttons reach onOkClick and onCancelClick
  * through viewEvents, and these forward the choice to the listener.
@@ -81,7 +81,7 @@ class DeleteCustomerContactBottomSheetFragment : BottomSheetDialogFragment(),
         requestDeleteCustomerContactBottomSheetListener.onCancelDeleteContact()
     }
 
-    fun setSignUpProfileBottomSheetListener(listener: RequestDeleteCustomerContactBottomSheetListener) {
+    fun setRequestDeleteCustomerContactBottomSheetListener(listener: RequestDeleteCustomerContactBottomSheetListener) {
         this.requestDeleteCustomerContactBottomSheetListener = listener
     }
 

@@ -19,7 +19,7 @@ import com.fenlebex.repository.io.ContactType
 class ShareTicketBottomSheetFragment : BottomSheetDialogFragment(),
 										ShareTicketBottomSheetViewEvents {
 
-	private lateinit var cardHas: String
+	private lateinit var loyaltyId: String
 	private var ticketId: Long = -1L
 
 
@@ -32,7 +32,7 @@ class ShareTicketBottomSheetFragment : BottomSheetDialogFragment(),
 		if (args != null) {
 			// The keys are the same resource strings newInstance wrote, so the stored values come
 			// back unchanged.
-			cardHas = args.getString(getString(R.string.ARG_CARD_HAS)) ?: ""
+			loyaltyId = args.getString(getString(R.string.ARG_CARD_HAS)) ?: ""
 			ticketId = args.getLong(getString(R.string.ARG_TICKET_ID))
 		}
         }
@@ -56,7 +56,7 @@ class ShareTicketBottomSheetFragment : BottomSheetDialogFragment(),
 			ShareTicketActivity.startActivity(
 				this,
 				ContactType.EMAIL,
-				cardHas,
+				loyaltyId,
 				ticketId
 			)
 		}
@@ -69,7 +69,7 @@ class ShareTicketBottomSheetFragment : BottomSheetDialogFragment(),
 			ShareTicketActivity.startActivity(
 				this,
 				ContactType.CELLPHONE,
-				cardHas,
+				loyaltyId,
 				ticketId
 			)
 		}

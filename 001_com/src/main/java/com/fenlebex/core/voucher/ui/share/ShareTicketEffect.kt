@@ -9,5 +9,5 @@ import com.fenlebex.core.voucher.mvi.Effect
 sealed class ShareTicketEffect: Effect() {
     object DoNothingEffect : ShareTicketEffect()
     data class ShowToast(val toastMessage : String): ShareTicketEffect()
-    data class ShowToastAndExist(val toastMessage : String): ShareTicketEffect()
+    data class ShowToastAndExit(val toastMessage : String): ShareTicketEffect()
 }

@@ -25,7 +25,7 @@ import com.fenlebex.repository.io.CustomerContact
 class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
 
     private lateinit var contactType: ContactType
-    private lateinit var cardHas: String
+    private lateinit var loyaltyId: String
     /**
      * Stays -1 only when the fragment has no arguments; Bundle.getLong returns 0 when the key is
      * missing.
@@ -41,14 +41,14 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
             // The keys are string resources, so newInstance must write them with the same
             // resources; the cast needs a ContactType stored under that key.
             contactType = it.getSerializable(getString(R.string.ARG_CONTACT_TYPE)) as ContactType
-            cardHas = it.getString(getString(R.string.ARG_CARD_HAS)) ?: ""
+            loyaltyId = it.getString(getString(R.string.ARG_CARD_HAS)) ?: ""
             ticketId = it.getLong(getString(R.string.ARG_TICKET_ID))
         }
         // The provider is scoped to this fragment, so the same view model, built from these three
         // values, survives configuration changes.
         viewModel = ViewModelProvider(
             this,
-            ShareTicketViewModel.FACTORY(requireActivity().application, contactType, cardHas, ticketId)
+            ShareTicketViewModel.FACTORY(requireActivity().application, contactType, loyaltyId, ticketId)
         )[ShareTicketViewModel::class.java]
         // One sheet instance is reused for every delete request.
         deleteCustomerContactBottomSheetFragment = DeleteCustomerContactBottomSheetFragment.newInstance()
@@ -94,7 +94,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
 
             // DoNothingEffect falls through to the empty branch.
             when(val effect = it.shareTicketEffect) {
-                is ShareTicketEffect.ShowToastAndExist -> showToastAndExist(effect.toastMessage)
+                is ShareTicketEffect.ShowToastAndExit -> showToastAndExit(effect.toastMessage)
                 is ShareTicketEffect.ShowToast -> showShortToast(effect.toastMessage)
                 else -> {}
             }
@@ -112,7 +112,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
         viewModel.onEvent(ShareTicketIntent.GetContacts)
     }
 
-    private fun showToastAndExist(toastMessage: String) {
+    private fun showToastAndExit(toastMessage: String) {
         showShortToast(toastMessage)
         // Closes the whole hosting activity, not only this fragment.
         activity?.finish()
@@ -123,7 +123,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
         deleteCustomerContactBottomSheetFragment.show(fragmentManager, null, contactType, customerContact)
         // The listener is replaced on every call, so it always acts on the contact passed in most
         // recently.
-        deleteCustomerContactBottomSheetFragment.setSignUpProfileBottomSheetListener(object : RequestDeleteCustomerContactBottomSheetListener {
+        deleteCustomerContactBottomSheetFragment.setRequestDeleteCustomerContactBottomSheetListener(object : RequestDeleteCustomerContactBottomSheetListener {
             override fun onDeleteContact() {
                 deleteCustomerContactBottomSheetFragment.dismiss()
                 // The sheet closes first, then the view model is asked to delete; cancelling only
@@ -159,7 +159,7 @@ class ShareTicketFragment : DesignSupportFragment(), ShareTicketViewEvents {
             ticketId: Long
         ) =
             ShareTicketFragment().apply {
-                // The loyaltyId goes under the card key that onCreate reads back into cardHas.
+                // The loyaltyId goes under the ARG_CARD_HAS key, which onCreate reads back.
                 arguments = Bundle().apply {
                     putSerializable(context.getString(R.string.ARG_CONTACT_TYPE), contactType)
                     putString(context.getString(R.string.ARG_CARD_HAS), loyaltyId)

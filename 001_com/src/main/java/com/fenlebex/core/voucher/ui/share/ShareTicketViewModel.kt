@@ -177,7 +177,7 @@ class ShareTicketViewModel(
                                 isLoading = false
                             ),
                             nextIntent = ShareTicketIntent.NoIntent,
-                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExit(
                                 getApplication<Application>().getString(R.string.msg_share_ticket_success_share_ticket)
                             )
                         )
@@ -257,7 +257,7 @@ class ShareTicketViewModel(
                                 isLoading = false
                             ),
                             nextIntent = ShareTicketIntent.NoIntent,
-                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExit(
                                 getApplication<Application>().getString(R.string.msg_generic_error)
                             )
                         )
@@ -268,7 +268,7 @@ class ShareTicketViewModel(
                                 isLoading = false
                             ),
                             nextIntent = ShareTicketIntent.NoIntent,
-                            shareTicketEffect = ShareTicketEffect.ShowToastAndExist(
+                            shareTicketEffect = ShareTicketEffect.ShowToastAndExit(
                                 getApplication<Application>().getString(R.string.msg_generic_error)
                             )
                         )

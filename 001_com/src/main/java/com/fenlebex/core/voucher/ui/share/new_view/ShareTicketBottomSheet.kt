@@ -107,7 +107,7 @@ class ShareTicketBottomSheet: BottomSheetDialogFragment(), ShareTicketEvents {
 
         // Must run after both adapters exist, because it submits lists to them.
         configView()
-        Log.i("hgfsd", "share")
+        Log.i("ShareTicketBottomSheet", "share")
         // Clearing focus matters because onContactTextChanged forwards text only while this field
         // has focus.
         binding.edtNewContact.clearFocus()
