@@ -135,7 +135,7 @@ class Session(open: (HostActivity) -> Unit) {
                 val (field, text) = arg.split("=", limit = 2)
                 val view = windows.firstNotNullOfOrNull { ScreenDumper.find(it.second, field) }
                 check(view is EditText) { "no field \"$field\"" }
-                (view as EditText).setText(text)
+                view.setText(text)
             }
             "draw" -> {
                 val view = checkNotNull(windows.firstNotNullOfOrNull { ScreenDumper.find(it.second, arg) }) { "nothing shows \"$arg\"" }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** V7 refund from the voucher and V8 Cancellation2Activity, against stubs/server. */
+/** Refund from the voucher and Cancellation2Activity, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class RefundAndCancellationTest {
     private val sessions = mutableListOf<Session>()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sharing a ticket: the sheet from the voucher (V5) and the share screen (V6), with the backend on this machine. */
+/** Sharing a ticket: the sheet from the voucher and the share screen, with the backend on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTicketTest {
     private lateinit var session: Session
@@ -35,10 +35,10 @@ class ShareTicketTest {
 
     private fun recorded() = session.server.recorded().joinToString("\n")
 
-    // ---- V5: the sheet from the voucher ----
+    // ---- the sheet from the voucher ----
 
     @Test
-    fun v5_sendsTheTicketToASavedContactAndCloses() {
+    fun sendsTheTicketToASavedContactAndCloses() {
         voucher("TRX000101")
         val sheet = step("click:ivShare")
         assertTrue(sheet, sheet.contains("juan.perez@correo.mx") && sheet.contains("+525512345678"))
@@ -84,10 +84,10 @@ class ShareTicketTest {
         assertFalse(recorded().contains("/share"))
     }
 
-    // ---- V6: the share screen ----
+    // ---- the share screen ----
 
     @Test
-    fun v6_choiceOpensTheScreenThatAddsDeletesAndSends() {
+    fun choiceOpensTheScreenThatAddsDeletesAndSends() {
         open("ShareTicketSheet", "loyalty" to "LOY-1001", "ticket" to "1001")
         val list = step("option:Correo electrónico")
         assertTrue(list, list.startsWith("=== ShareTicketActivity") && list.contains("juan.perez@correo.mx"))

@@ -49,7 +49,6 @@ class VoucherScreenTest {
         settings.forEach { System.clearProperty(it) }
     }
 
-    // V1
     @Test
     fun cardSaleVoucherShowsStoreAmountCardAndStatus() {
         val s = open("VoucherActivity", "id" to "TRX000101")
@@ -57,7 +56,6 @@ class VoucherScreenTest {
             "Aprobada", "$350.00", "**** 1111", "BANCO UNO / CRÉDITO / VISA", "Autorizado con NIP", "COPIA COMERCIO")
     }
 
-    // V2
     @Test
     fun saleButtonsStartANewSaleOrGoHome() {
         val s = fragment("TRX000104", "SIMPLE_FROM_SALE", origin = "SALE")
@@ -66,7 +64,6 @@ class VoucherScreenTest {
         assertTrue(told(), told().contains("onNewSaleClick\nonShowHomeActivity"))
     }
 
-    // V3
     @Test
     fun reportPrintOffersTheCopyAndPrintsTheChosenLegend() {
         val phone = open("VoucherFragment", "id" to "TRX000101", "buttonsType" to "REPORT", "deviceType" to "MOBILE_PHONE")
@@ -82,7 +79,6 @@ class VoucherScreenTest {
         assertTrue(told(), told().contains("onPrintVoucherClick LinearLayout"))
     }
 
-    // V4
     @Test
     fun reportHistoryListsTheRefundAndOpensIt() {
         val s = fragment("TRX000102", "REPORT")
