@@ -161,7 +161,8 @@ class BluetoothReadersTest {
         val vm = BluetoothConfigViewModel(repository)
         vm.viewState.observeForever { }
         vm.onIntent(BluetoothConfigIntent.SaveDevice(DevicesInfo("00:00:00:00:00:07", "MPOS-7")))
-        waitFor { runBlocking { devices.getDevicesAllFlow().first() }.isNotEmpty() }
+        // the terminal id is stored after the reader list, on the same background job
+        waitFor { runBlocking { devices.getDevicesAllFlow().first() }.isNotEmpty() && runCatching { Preference.getInstance().getTerminalId() }.getOrNull() == "MPOS-7" }
         assertEquals(listOf("MPOS-7"), runBlocking { devices.getDevicesAllFlow().first() }.map { it.terminalId })
         assertEquals("MPOS-7", Preference.getInstance().getTerminalId())
         assertTrue(server.recorded().any { it.startsWith("terminal MPOS-7 registered") })
