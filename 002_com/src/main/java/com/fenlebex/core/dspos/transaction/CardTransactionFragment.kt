@@ -432,8 +432,8 @@ class CardTransactionFragment : Hilt_CardTransactionFragment() {
     }
 
     /**
-     * For MPOS the plain modes are used, and for every other device type the NOTUP variants. A null or unlisted entryMode allows swipe, tap and
-     * insert together.
+     * For MPOS the plain modes are used, and for every other device type the NOTUP variants. A
+     * null or unlisted entryMode allows swipe, tap and insert together.
      */
     private fun getEntryMode(deviceType: DeviceType): QPOSService.CardTradeMode{
         return when (entryMode){

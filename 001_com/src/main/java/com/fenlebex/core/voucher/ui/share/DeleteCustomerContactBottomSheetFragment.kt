@@ -1,7 +1,7 @@
 /*
  * Bottom sheet that asks the user to confirm deleting a customer contact. The caller creates it
- * with newInstance and sets the listener with setRequestDeleteCustomerContactBottomSheetListener. It then calls
- * show, passing the contact type and the contact that the title needs. onViewCreated builds the
+ * with newInstance and sets the listener with setRequestDeleteCustomerContactBottomSheetListener.
+ * It then calls show, passing the contact type and the contact that the title needs. onViewCreated builds the
  * title from those values. The layout's OK and cancel buttons reach onOkClick and onCancelClick
  * through viewEvents, and these forward the choice to the listener.
  */

@@ -2,8 +2,8 @@
  * Uploads a signature image for a transaction, then fetches that transaction's voucher and exposes
  * the outcome as screen state. onEvent starts the upload. sendSignatureImage posts Loading and,
  * once the upload succeeds, calls getVoucher, whose callbacks post Content or Error into
- * resultIntent; a failed upload posts Error. viewState maps each posted Lce through the reducer resultIntent(result), which
- * folds it into the shared currentState. Because that mutation happens inside a LiveData map,
+ * resultIntent; a failed upload posts Error. viewState maps each posted Lce through the reducer
+ * resultIntent(result), which folds it into the shared currentState. Because that mutation happens inside a LiveData map,
  * state only advances while viewState has an active observer.
  */
 package com.fenlebex.core.voucher.ui.signature
