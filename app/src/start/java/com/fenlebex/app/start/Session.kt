@@ -26,7 +26,8 @@ class HostActivity : AppCompatActivity()
 /**
  * One screen opened under Robolectric through its own companion starter, driven by steps a user takes:
  * click:<id or text>, type:<id or hint>=<text>, option:<text> (a sheet or Compose option), back, wait:<ms>,
- * draw:<id> (a finger stroke across the view, as when signing), open:<screen> k=v... (another screen, same backend).
+ * draw:<id> (a finger stroke across the view, as when signing), open:<screen> k=v... (another screen, same backend),
+ * rotate (the screen rebuilt from its saved state).
  */
 class Session(open: (HostActivity) -> Unit) {
     val server: BackendServer = Backend.start(RuntimeEnvironment.getApplication())
@@ -153,6 +154,8 @@ class Session(open: (HostActivity) -> Unit) {
                 launch(shadowOf(host).nextStartedActivity)
             }
             "back" -> if (!ScreenDumper.dismissTop()) activity.onBackPressed()
+            // the device turned: the screen is rebuilt from its saved state, as Android does
+            "rotate" -> controller!!.recreate()
             // the main clock and, in real time, the app's background timers
             "wait" -> repeat((arg.toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             // permission:allow|deny answers the screen's last permission request, as the system dialog would
