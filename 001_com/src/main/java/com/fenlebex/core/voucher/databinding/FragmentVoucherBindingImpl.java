@@ -189,7 +189,7 @@ public class FragmentVoucherBindingImpl extends FragmentVoucherBinding{
         }
         // The defaults cover a null anywhere in the read chain. With no model, state or voucher
         // data, the texts stay null and the booleans false. Both icons then get the
-        // non-sale-ticket sizing, ivPrint is disabled and both merchant labels stay visible.
+        // non-sale-ticket sizing, ivShare is disabled and both merchant labels stay visible.
         java.lang.String viewModelViewStateVoucherDataBindingStoreBranchName = null;
         java.lang.String viewModelViewStateVoucherDataBindingStoreBranchAddress = null;
         com.fenlebex.core.voucher.ui.voucher.VoucherDataBinding viewModelViewStateVoucherDataBinding = null;
@@ -303,8 +303,8 @@ public class FragmentVoucherBindingImpl extends FragmentVoucherBinding{
 
             com.fenlebex.core.voucher.utils.VoucherUtils.setDynamicSize(this.ivPrint, viewModelViewStateVoucherDataBindingSaleTicket);
             com.fenlebex.core.voucher.utils.VoucherUtils.setDynamicPadding(this.ivPrint, viewModelViewStateVoucherDataBindingSaleTicket);
-            // Only ivPrint's enabled state is bound here, and it comes from isShareVoucherEnable.
-            this.ivPrint.setEnabled(viewModelViewStateVoucherDataBindingShareVoucherEnable);
+            // Only ivShare's enabled state is bound here, and it comes from isShareVoucherEnable.
+            this.ivShare.setEnabled(viewModelViewStateVoucherDataBindingShareVoucherEnable);
             com.fenlebex.core.voucher.utils.VoucherUtils.setDynamicSize(this.ivShare, viewModelViewStateVoucherDataBindingSaleTicket);
             com.fenlebex.core.voucher.utils.VoucherUtils.setDynamicPadding(this.ivShare, viewModelViewStateVoucherDataBindingSaleTicket);
             com.fenlebex.core.voucher.utils.VoucherUtils.setDynamicMarginEnd(this.ivShare, viewModelViewStateVoucherDataBindingSaleTicket);
