@@ -24,7 +24,7 @@ class CustomerContactHolder(
      * Called on every full or payload rebind; each call replaces the three click listeners set by
      * the previous one.
      */
-    fun bind(customerContact: CustomerContact){
+    fun bind(customerContact: CustomerContact, isSelected: Boolean){
         itemBinding.apply {
             // Binding is pushed right away so the row shows the new contact before the listeners
             // are attached.
@@ -32,6 +32,10 @@ class CustomerContactHolder(
             executePendingBindings()
         }
 
+        // A recycled row still holds the box of the contact it showed before; the box is set to
+        // this contact's selection while no listener can take it for a user tap.
+        itemBinding.checkboxShareTicketContact.setOnCheckedChangeListener(null)
+        isChecked(isSelected)
         itemBinding.checkboxShareTicketContact
             .setOnCheckedChangeListener { _, isChecked ->
                 itemClickListener?.onItemClick(ItemCustomerContactClick(adapterPosition, isChecked))

@@ -56,7 +56,7 @@ class CustomerContactsAdapter(
     }
 
     override fun onBindViewHolder(holder: CustomerContactHolder, position: Int) {
-        holder.bind(dataSet[position])
+        holder.bind(dataSet[position], isSelected(position))
     }
 
     override fun onBindViewHolder(
@@ -67,11 +67,20 @@ class CustomerContactsAdapter(
         // A payload rebinds the row and then forces the checkbox to payloads[0], which is the
         // false sent when a selection moves.
         if (payloads.isNotEmpty()) {
-            holder.bind(dataSet[position])
+            holder.bind(dataSet[position], isSelected(position))
             holder.isChecked(payloads[0] as Boolean)
         } else
             super.onBindViewHolder(holder, position, payloads)
     }
+
+    /**
+     * A row's box follows the contact that the view model holds as selected, so rows that are
+     * recycled or bound again after scrolling show the selection and nothing else. The row found
+     * selected becomes lastSelectedPosition, so it still unchecks after the list is loaded again.
+     */
+    private fun isSelected(position: Int) =
+        (dataSet[position] == viewModel.viewState.value?.selectedContact)
+            .also { if (it) lastSelectedPosition = position }
 
     private fun getOnItemClickListener():OnItemClickListener<ItemCustomerContactClick> {
         return object: OnItemClickListener<ItemCustomerContactClick> {
