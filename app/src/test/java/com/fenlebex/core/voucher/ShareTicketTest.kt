@@ -105,6 +105,20 @@ class ShareTicketTest {
     }
 
     @Test
+    fun shareScreenTurnedWhileAskingToDeleteClosesTheQuestionAndKeepsTheChosenContactChecked() {
+        open("ShareTicketActivity", "type" to "EMAIL", "loyalty" to "LOY-1001", "ticket" to "1001")
+        step("type:etSignUpPassword=ana.ruiz@correo.mx")
+        step("click:btnShareTicketAddContact")
+        step("type:etSignUpPassword=")
+        step("click:ana.ruiz@correo.mx")
+        assertTrue(step("click:Eliminar").contains("¿Deseas eliminar el correo juan.perez@correo.mx?"))
+        val turned = step("rotate")
+        assertFalse(turned, turned.contains("--- bottom sheet"))
+        assertTrue("the rebuilt list shows the chosen contact checked", turned.contains("\\[x] checkbox_share_ticket_contact\n *ana.ruiz".toRegex()))
+        assertTrue(step("click:ana.ruiz@correo.mx").contains("Enviar ticket [btnShareTicketSend] (disabled)"))
+    }
+
+    @Test
     fun shareScreenRejectsBlankAndInvalidContactsAndKeepsOneOfADuplicate() {
         open("ShareTicketActivity", "type" to "EMAIL", "loyalty" to "LOY-1001", "ticket" to "1001")
         assertTrue(step("type:etSignUpPassword=   ").contains("Agregar correo [btnShareTicketAddContact] (disabled)"))

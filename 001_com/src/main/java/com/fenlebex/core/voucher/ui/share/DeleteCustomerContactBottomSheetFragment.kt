@@ -43,6 +43,13 @@ class DeleteCustomerContactBottomSheetFragment : BottomSheetDialogFragment(),
     private lateinit var contactType: ContactType
     private lateinit var customerContact: CustomerContact
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turn of the device), the sheet has lost the contact and the
+        // listener that show and its caller gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
