@@ -87,6 +87,21 @@ class BluetoothReadersTest {
     }
 
     @Test
+    fun optionsOfASavedReaderCloseWhenTheDeviceTurns() {
+        runBlocking { devices.saveDevice(DevicesInfo("00:00:00:00:00:01", "MPOS-SAVED")) }
+        val session = Session { Screens.open("BluetoothConfigActivity", it, emptyMap()) }
+        try {
+            session.step("click:ivOptions")
+            assertTrue(session.screen().toString(), session.screen().any { it.trim() == "Conectar" })
+            session.step("rotate")
+            val screen = session.screen()
+            assertTrue(screen.toString(), screen.any { it.trim() == "MPOS-SAVED" } && screen.none { it.trim() == "Conectar" })
+        } finally {
+            session.server.stop()
+        }
+    }
+
+    @Test
     fun searchWithoutReadersShowsNoneFound() {
         val vm = BluetoothConfigViewModel(repository)
         val states = mutableListOf<BluetoothConfigViewState>()

@@ -17,7 +17,7 @@ import com.fenlebex.core.dspos.utils.AcceptCancelDialog
  * DeviceOptions value carrying this sheet's devicesInfo.
  */
 class RegisteredDeviceOptionsBottomSheet(
-    private val devicesInfo: DevicesInfo
+    private val devicesInfo: DevicesInfo = DevicesInfo()
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: BottomSheetRegisteredDevicesOptionsBinding
 
@@ -25,6 +25,13 @@ class RegisteredDeviceOptionsBottomSheet(
      * Defaults to a no-op, so a click before setListener is called is dropped without error.
      */
     private var listener: (DeviceOptions) -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turn of the device), the sheet has neither its device nor its
+        // listener, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetRegisteredDevicesOptionsBinding.inflate(inflater)
@@ -124,7 +131,7 @@ class RegisteredDeviceOptionsBottomSheet(
     companion object {
         /**
          * Takes devicesInfo through the constructor, not arguments, so it is not kept when the
-         * system re-creates the fragment.
+         * system re-creates the fragment; the re-created sheet closes in onCreate.
          */
         fun newInstance(devicesInfo: DevicesInfo) = RegisteredDeviceOptionsBottomSheet(devicesInfo)
     }
