@@ -4,6 +4,7 @@ import com.fenlebex.app.start.Screens
 import com.fenlebex.app.start.Session
 import com.fenlebex.core.dspos.transaction.ErrorCode
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,17 @@ class CardTransactionScreenTest {
         s.shows("Transacción aprobada")
         s.step("click:btnContinueTransactionSuccess")
         s.shows("finished, result 1000")
+    }
+
+    @Test
+    fun turnedWhileChoosingTheCardApplicationLeavesOneWorkingChoice() {
+        val s = sale("100.00", "card" to "chip2")
+        s.shows("Selecciona la aplicación de la tarjeta")
+        s.step("rotate")
+        assertEquals(s.screen().toString(), 1, s.screen().count { it == "--- bottom sheet" })
+        s.step("click:Visa Debito")
+        s.step("click:btnContinue")
+        s.shows("Transacción aprobada")
     }
 
     @Test

@@ -28,6 +28,13 @@ class MultiApplicationBottomSheet : BottomSheetDialogFragment() {
         continueActionButton = f
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turn of the device), the sheet has no continue action, so it
+        // closes instead of showing a choice that nothing takes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
