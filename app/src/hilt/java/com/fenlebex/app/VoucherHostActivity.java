@@ -43,6 +43,13 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
     show(fragment);
   }
 
+  /** A voucher that the fragment manager restores (the device turned) takes this screen as its listener again. */
+  @Override
+  public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
+    super.onAttachFragment(fragment);
+    if (fragment instanceof VoucherFragment) ((VoucherFragment) fragment).setOnVoucherActionsListener(this);
+  }
+
   private void show(VoucherFragment fragment) {
     fragment.setOnVoucherActionsListener(this);
     getSupportFragmentManager().beginTransaction().replace(com.fenlebex.core.voucher.R.id.container, fragment).commit();

@@ -54,6 +54,15 @@ class RefundAndCancellationTest {
     }
 
     @Test
+    fun refundSheetClosesWhenTheDeviceTurnsAndOpensAgain() {
+        val s = voucher("TRX000101")
+        assertShows(s.run("click:Solicitar devolución"), "Compose: Selecciona el tipo de devolución")
+        val turned = s.run("rotate")
+        assertTrue(turned, !turned.contains("--- bottom sheet") && turned.contains("Solicitar devolución"))
+        assertShows(s.run("click:Solicitar devolución", "option:Monto total", "option:Continuar"), "Compose: Producto defectuoso")
+    }
+
+    @Test
     fun cancellationOfACardSaleReturnsTheTransaction() {
         val screen = cancellation("TRX000106", "CARD").run("click:Finalizar")
         assertShows(screen, "cancellation TRX900001 of TRX000106 on terminal D60-0001 at 19.4326,-99.1332",

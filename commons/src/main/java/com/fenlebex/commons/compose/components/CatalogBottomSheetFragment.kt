@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * expanded to the full height of the screen, so every option can be reached by scrolling.
  */
 class CatalogBottomSheetFragment<T>(
-    options: List<BottomSheetOption<T>>,
-    selected: T?,
-    onItemClick: (T) -> Unit,
-    onContinue: (T?) -> Unit,
-    title: String,
+    options: List<BottomSheetOption<T>> = emptyList(),
+    selected: T? = null,
+    onItemClick: (T) -> Unit = {},
+    onContinue: (T?) -> Unit = {},
+    title: String = "",
     private val forceFullHeight: Boolean = false,
 ) : FenlebexBottomSheetFragment<T>(options, selected, onItemClick, onContinue, title) {
 

@@ -14,12 +14,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the caller dismisses it when its flow moves on.
  */
 open class FenlebexBottomSheetFragment<T>(
-    private val options: List<BottomSheetOption<T>>,
-    private val selected: T?,
-    private val onItemClick: (T) -> Unit,
-    private val onContinue: (T?) -> Unit,
-    private val title: String,
+    private val options: List<BottomSheetOption<T>> = emptyList(),
+    private val selected: T? = null,
+    private val onItemClick: (T) -> Unit = {},
+    private val onContinue: (T?) -> Unit = {},
+    private val title: String = "",
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system rebuilds the sheet (a turn of the device) through the empty constructor,
+        // without the options and callbacks that its caller gave, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,8 +15,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * to [onSelected]; closing the sheet any other way prints nothing.
  */
 class TicketSelectionBottomSheet(
-    private val onSelected: (TicketSelection) -> Unit
+    private val onSelected: (TicketSelection) -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system rebuilds the sheet (a turn of the device) through the empty constructor,
+        // without the caller's onSelected, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
