@@ -43,7 +43,7 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
     show(fragment);
   }
 
-  /** A voucher that the fragment manager restores (the device turned) takes this screen as its listener again. */
+  /** Every voucher attached here, a new one or one the fragment manager restores (the device turned), takes this screen as its listener. */
   @Override
   public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
     super.onAttachFragment(fragment);
@@ -51,7 +51,6 @@ public class VoucherHostActivity extends Hilt_VoucherHostActivity implements Vou
   }
 
   private void show(VoucherFragment fragment) {
-    fragment.setOnVoucherActionsListener(this);
     getSupportFragmentManager().beginTransaction().replace(com.fenlebex.core.voucher.R.id.container, fragment).commit();
   }
 
