@@ -23,6 +23,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.yield
 
 class ManagerDeviceRepository @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -32,10 +34,11 @@ class ManagerDeviceRepository @Inject constructor(
 ) {
 
     /**
-     * Read off the main thread, as a database query is, so a view model's lists arrive after its
-     * screen observes them instead of being set, one over the other, while it is being built.
+     * Read off the main thread, as a database query is, and only after the main thread's next turn
+     * (yield), so a view model's lists arrive after its screen observes them instead of being set,
+     * one over the other, while it is being built, even when the read is done at once.
      */
-    val devicesSaved: Flow<List<DevicesInfo>> = devicesInfoRepository.getDevicesAllFlow().flowOn(Dispatchers.IO)
+    val devicesSaved: Flow<List<DevicesInfo>> = devicesInfoRepository.getDevicesAllFlow().flowOn(Dispatchers.IO).onStart { yield() }
 
     fun searchDevice(): Flow<BluetoothDiscoveryEvent> {
         return bluetoothDatasource.searchDevices()

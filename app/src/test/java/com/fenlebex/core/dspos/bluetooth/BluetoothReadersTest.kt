@@ -138,7 +138,8 @@ class BluetoothReadersTest {
         val vm = ConnectReaderViewModel(repository)
         val effects = mutableListOf<ConnectReaderEffect>()
         vm.viewState.observeForever { effects += it.effect }
-        waitFor { effects.isNotEmpty() }
+        // the saved list and the found list (combined with it) each arrive once before a search
+        waitFor { effects.size >= 2 }
         vm.onIntent(ConnectReaderIntent.StartSearch); idle()
         return effects
     }
